@@ -1,0 +1,253 @@
+package com.dallerio.selfpublishing.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dallerio.selfpublishing.R;
+import com.dallerio.selfpublishing.adapter.ActionListAdapter;
+import com.dallerio.selfpublishing.adapter.CrowdFundingAdapter;
+import com.dallerio.selfpublishing.adapter.MainOriginalListAdapter;
+import com.dallerio.selfpublishing.adapter.MainPrintListAdapter;
+import com.dallerio.selfpublishing.adapter.MainPublishListAdapter;
+import com.dallerio.selfpublishing.bean.Action;
+import com.dallerio.selfpublishing.bean.Banner;
+import com.dallerio.selfpublishing.bean.CrowdRemmend;
+import com.dallerio.selfpublishing.bean.GeneralResult;
+import com.dallerio.selfpublishing.bean.PublishResource;
+import com.dallerio.selfpublishing.bean.RecommendBook;
+import com.dallerio.selfpublishing.bean.Works;
+import com.dallerio.selfpublishing.service.SoapTask;
+import com.dallerio.selfpublishing.util.NetUtils;
+import com.dallerio.selfpublishing.util.ToolsUtil;
+import com.dallerio.selfpublishing.view.BannerScrollView;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+
+/***
+ *@内容: 首页面Fragment
+ */
+@SuppressLint("ValidFragment")
+public class HomePageFragment extends Fragment {
+
+    @Bind(R.id.banner_view)
+    BannerScrollView bannerView;
+
+    @Bind(R.id.action_listView)
+    ListView actionListView;
+
+    @Bind(R.id.original_gridView)
+    GridView originalGridView;
+
+    @Bind(R.id.crowd_funding_listView)
+    ListView crowdFundingListView;
+
+    @Bind(R.id.publish_gridView)
+    GridView publishGridView;
+
+    @Bind(R.id.print_gridView)
+    GridView printGridView;
+
+    /**单例实例*/
+    private static HomePageFragment homePageFragment = null;
+
+    private HomePageFragment(){}
+
+    /**
+     * Lazily creates one shared instance on first call; later calls return the same fragment. This
+     * is not synchronized, so it assumes calls come only from the main thread.
+     */
+    public static HomePageFragment getInstance(){
+        if(homePageFragment == null){
+            homePageFragment = new HomePageFragment();
+        }
+        return homePageFragment;
+    }
+
+    private List<Action> actions;
+    private BaseAdapter acitonAdapter;
+
+    private List<Works> workses;
+    private BaseAdapter worksAdapter;
+
+    private List<CrowdRemmend> crowdRemmends;
+    private BaseAdapter crowdAdapter;
+
+    private List<PublishResource> publishResources;
+    private BaseAdapter publishAdapter;
+
+    private List<RecommendBook> recommendBooks;
+    private BaseAdapter printAdapter;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The banner and every list below need the bound views, so the layout must be inflated and
+        // bound before anything else runs.
+        View view = inflater.inflate(R.layout.fragment_homepage,container,false);
+        ButterKnife.bind(this,view);
+        // This sets the banner height and loads banners before the lists are filled.
+        initGetBanner();
+        Gson gson = new Gson();
+        //区域3活动栏目
+        actions = new ArrayList<>();
+        acitonAdapter = new ActionListAdapter(getContext(),actions);
+        actionListView.setAdapter(acitonAdapter);
+        Type type3 = new TypeToken<List<Action>>(){}.getType();
+        // Type 4 is the activity recommendation and the count is 3; see initGetIndexRecommendList
+        // for the type codes.
+        String Content3 = initGetIndexRecommendList(4,3);
+        // A null result (offline, failed or interrupted) becomes "[]", so Gson returns an empty
+        // list instead of null and addAll does not throw.
+        actions.addAll(gson.<List<Action>>fromJson(Content3==null?"[]":Content3,type3));
+        acitonAdapter.notifyDataSetChanged();
+        // This runs after notifyDataSetChanged so the measured height counts the rows just added.
+        // Only the two ListViews get this treatment.
+        ToolsUtil.setListViewHeightBasedOnChildren(actionListView);
+        //区域5原创推荐
+        workses = new ArrayList<>();
+        worksAdapter = new MainOriginalListAdapter(getContext(),workses);
+        originalGridView.setAdapter(worksAdapter);
+        Type type5 = new TypeToken<List<Works>>(){}.getType();
+        // Type 0 is the boutique column, requesting 3 items.
+        String Content5 = initGetIndexRecommendList(0,3);
+        workses.addAll(gson.<List<Works>>fromJson(Content5==null?"[]":Content5,type5));
+        worksAdapter.notifyDataSetChanged();
+        //区域7众筹推荐
+        crowdRemmends = new ArrayList<>();
+        crowdAdapter = new CrowdFundingAdapter(getContext(),crowdRemmends);
+        crowdFundingListView.setAdapter(crowdAdapter);
+        Type type7 = new TypeToken<List<CrowdRemmend>>(){}.getType();
+        // Type 2 is the crowdfunding recommendation, requesting 3 items.
+        String Content7 = initGetIndexRecommendList(2,3);
+        crowdRemmends.addAll(gson.<List<CrowdRemmend>>fromJson(Content7==null?"[]":Content7,type7));
+        crowdAdapter.notifyDataSetChanged();
+        ToolsUtil.setListViewHeightBasedOnChildren(crowdFundingListView);
+        //区域9出版资源
+        publishResources = new ArrayList<>();
+        publishAdapter = new MainPublishListAdapter(getContext(),publishResources);
+        publishGridView.setAdapter(publishAdapter);
+        Type type9 = new TypeToken<List<PublishResource>>(){}.getType();
+        // Type 1 is the publishing resource recommendation, requesting 2 items.
+        String Content9 = initGetIndexRecommendList(1,2);
+        publishResources.addAll(gson.<List<PublishResource>>fromJson(Content9==null?"[]":Content9,type9));
+        publishAdapter.notifyDataSetChanged();
+        //区域11打印推荐
+        recommendBooks = new ArrayList<>();
+        printAdapter = new MainPrintListAdapter(getContext(),recommendBooks);
+        printGridView.setAdapter(printAdapter);
+        Type type11 = new TypeToken<List<RecommendBook>>(){}.getType();
+        // Type 3 is the print recommendation, requesting 2 items.
+        String Content11 = initGetIndexRecommendList(3,2);
+        recommendBooks.addAll(gson.<List<RecommendBook>>fromJson(Content11==null?"[]":Content11,type11));
+        printAdapter.notifyDataSetChanged();
+
+        // Takes focus away from all five list views, so none of them can claim focus when the page
+        // is shown.
+        actionListView.setFocusable(false);
+        originalGridView.setFocusable(false);
+        crowdFundingListView.setFocusable(false);
+        printGridView.setFocusable(false);
+        publishGridView.setFocusable(false);
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields so this long-lived instance does not keep the destroyed
+        // layout.
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * 描述：获取banner的内容
+     */
+    private void initGetBanner(){
+        ViewGroup.LayoutParams params = bannerView.getLayoutParams();
+                                        // The banner is half the screen width high. The division
+                                        // is done in int first, so for example 1080 gives 540 and
+                                        // 1081 also gives 540.
+                                        params.height = new Double(ToolsUtil.getScreenWidth(getContext())/2).intValue();
+                                        bannerView.setLayoutParams(params);
+        if(!NetUtils.isNetConnected(getContext())){
+            Toast.makeText(getContext(),"网络连接不可用",Toast.LENGTH_SHORT).show();
+        }else {
+            Map<String,Object> paramMap = new HashMap<>();
+            paramMap.put("size",5);
+            paramMap.put("modelType",0);
+            try {
+                // get() blocks until the task finishes, so this call and each list request run one
+                // after another while the view is being created.
+                GeneralResult generalResult = new SoapTask(getContext()).execute("GetBanner", paramMap).get();
+                Log.e("GetBanner",generalResult.toString());
+                // Banners are loaded only on success. Otherwise the banner keeps whatever it
+                // already shows.
+                if(generalResult.isSuccess() == true){
+                    Gson gson = new Gson();
+                    Type type = new TypeToken<List<Banner>>(){}.getType();
+                    List<Banner> bannerList = gson.fromJson(generalResult.getContent(),type);
+                    bannerView.loadResource(getContext(),bannerList);
+                }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            } catch (ExecutionException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 描述：获取首页推荐列表
+     * @param type 0=精品栏目，1=出版资源推荐，2=众筹推荐，3=打印推荐，4=活动推荐
+     * @param count 推荐数
+     */
+    private String initGetIndexRecommendList(int type,int count){
+        // Stays null when offline, on failure or on an exception. Callers treat null as an empty
+        // list.
+        String content = null;
+        if(!NetUtils.isNetConnected(getContext())){
+            Toast.makeText(getContext(),"网络连接不可用",Toast.LENGTH_SHORT).show();
+        }else {
+            Map<String,Object> paramMap = new HashMap<>();
+            paramMap.put("Type",type);
+            paramMap.put("Count",count);
+            try {
+                // Blocks until the SOAP call returns. The log tag carries the type so the five
+                // requests can be told apart.
+                GeneralResult generalResult = new SoapTask(getContext()).execute("GetIndexRecommendList",paramMap).get();
+                Log.e("GetIndexRecommendList_"+type,generalResult.toString());
+                if (generalResult.isSuccess() == true){
+                    content = generalResult.getContent();
+                }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            } catch (ExecutionException e) {
+                e.printStackTrace();
+            }
+        }
+        return content;
+    }
+
+}

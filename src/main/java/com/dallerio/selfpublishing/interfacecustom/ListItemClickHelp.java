@@ -1,0 +1,16 @@
+package com.dallerio.selfpublishing.interfacecustom;
+
+import android.view.View;
+
+/**
+ * 类功能描述: 回调ListView item方法的类 <br/>
+ */
+public interface ListItemClickHelp {
+
+    /**
+     * Callback for a click on a widget inside a list row; gets the row view, the clicked widget,
+     * the row position and a caller-defined index.
+     */
+    void onClick(View item, View widget, int position, int which);
+
+}

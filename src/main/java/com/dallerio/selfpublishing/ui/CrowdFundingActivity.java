@@ -1,0 +1,217 @@
+package com.dallerio.selfpublishing.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dallerio.selfpublishing.R;
+import com.dallerio.selfpublishing.adapter.CrowdFundingAdapter;
+import com.dallerio.selfpublishing.bean.Banner;
+import com.dallerio.selfpublishing.bean.CrowdRemmend;
+import com.dallerio.selfpublishing.bean.GeneralResult;
+import com.dallerio.selfpublishing.service.SoapTask;
+import com.dallerio.selfpublishing.util.NetUtils;
+import com.dallerio.selfpublishing.util.ToolsUtil;
+import com.dallerio.selfpublishing.view.BannerScrollView;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * 众筹
+ */
+public class CrowdFundingActivity extends AppCompatActivity {
+
+    /**
+     * The fields below are assigned by the generated view binder when ButterKnife.bind runs, so
+     * they are null before that call in onCreate.
+     */
+    @Bind(R.id.banner_view)
+    BannerScrollView bannerView;
+    @Bind(R.id.hot_list)
+    ListView hotList;
+    @Bind(R.id.complete_list)
+    ListView completeList;
+    @Bind(R.id.co_more)
+    LinearLayout coMore;
+    private List<CrowdRemmend> hotlistdata;
+    private List<CrowdRemmend> completelistdata;
+    private CrowdFundingAdapter hotlistadapter;
+    private CrowdFundingAdapter completelistadapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_crowd_funding);
+        // Binding must come before initGetBanner and the list setup, because both read the bound
+        // views.
+        ButterKnife.bind(this);
+        initGetBanner();
+        // The lists are made non-focusable so they do not take focus from the surrounding scroll
+        // content when their height is expanded.
+        hotList.setFocusable(false);
+        completeList.setFocusable(false);
+        hotlistdata=new ArrayList<>();
+        completelistdata=new ArrayList<>();
+        hotlistadapter=new CrowdFundingAdapter(this,hotlistdata);
+        completelistadapter=new CrowdFundingAdapter(this,completelistdata);
+        hotList.setAdapter(hotlistadapter);
+        completeList.setAdapter(completelistadapter);
+        // Each load blocks on get(), so the banner, hot list and completed list requests run one
+        // after another on the UI thread.
+        Gethotlistdata();
+        Getcompletelistdata();
+    }
+
+    /**
+     * 获取图片轮播新闻
+     */
+    private void initGetBanner() {
+        //设置广告栏的高宽(根据用户当前屏幕的宽度，已广告的格式填充)
+        ViewGroup.LayoutParams layoutParams = bannerView.getLayoutParams();
+        // The banner is half the screen width tall; a 1080 px wide screen gives a 540 px banner.
+        // The division is integer division before the Double wrap, so any odd pixel is dropped.
+        layoutParams.height = new Double(ToolsUtil.getScreenWidth(CrowdFundingActivity.this) / 2).intValue();
+        bannerView.setLayoutParams(layoutParams);
+        if (!NetUtils.isNetConnected(this)) {
+            Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
+        } else {
+            Map<String, Object> map = new HashMap<>();
+            map.put("size", 3);
+            map.put("modelType", 5);
+            SoapTask soapTask = new SoapTask(CrowdFundingActivity.this);
+            try {
+                // get() waits for the AsyncTask result on the calling thread, which blocks the UI
+                // until the SOAP call returns.
+                GeneralResult result = soapTask.execute("GetBanner", map).get();
+                Log.e("GetBanner", result.toString());
+                if (result.isSuccess()) {
+                    //解析轮播图数据
+                    Gson gson = new Gson();
+                    Type listType = new TypeToken<List<Banner>>() {
+                    }.getType();
+                    List<Banner> data = gson.fromJson(result.getContent(), listType);
+                    // If parsing fails or the call is not a success, the banner keeps whatever it
+                    // showed before.
+                    bannerView.loadResource(CrowdFundingActivity.this,(List<Banner>) data);
+                }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            } catch (ExecutionException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    /**
+     * Loads the hot crowdfunding list, requested with Type "0".
+     */
+    private void Gethotlistdata(){
+        if (!NetUtils.isNetConnected(this)) {
+            Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
+        } else {
+            Map<String,Object> map=new HashMap<>();
+            map.put("Type","0");
+            SoapTask soapTask=new SoapTask(CrowdFundingActivity.this);
+            Gson gson=new Gson();
+            try {
+                GeneralResult result=soapTask.execute("GetCrowdRemmend",map).get();
+                Log.e("GetCrowdRemmend",result.toString());
+                if (result.isSuccess()){
+                    Type listType=new TypeToken<List<CrowdRemmend>>(){}.getType();
+                    // A content of "1" is treated as no list and skipped; any other content is
+                    // parsed as a JSON array of CrowdRemmend.
+                    if (!result.getContent().equals("1")) {
+                        List<CrowdRemmend> data = gson.fromJson(result.getContent(), listType);
+                        hotlistdata.addAll(data);
+                        hotlistadapter.notifyDataSetChanged();
+                    }
+                }
+                // The height is recomputed even when nothing was added, so the list sizes itself
+                // to its current rows inside the scrolling page.
+                ToolsUtil.setListViewHeightBasedOnChildren(hotList);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            } catch (ExecutionException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    /**
+     * Loads the completed crowdfunding list, requested with Type "1"; otherwise the same steps as
+     * the hot list.
+     */
+    private void Getcompletelistdata(){
+        if (!NetUtils.isNetConnected(this)) {
+            Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
+        } else {
+            Map<String,Object> map=new HashMap<>();
+            map.put("Type","1");
+            SoapTask soapTask=new SoapTask(CrowdFundingActivity.this);
+            Gson gson=new Gson();
+            try {
+                GeneralResult result=soapTask.execute("GetCrowdRemmend",map).get();
+                Log.e("GetCrowdRemmend",result.toString());
+                if (result.isSuccess()){
+                    Type listType=new TypeToken<List<CrowdRemmend>>(){}.getType();
+                    if (!result.getContent().equals("1")) {
+                        List<CrowdRemmend> data = gson.fromJson(result.getContent(), listType);
+                        completelistdata.addAll(data);
+                        completelistadapter.notifyDataSetChanged();
+                    }
+                }
+                ToolsUtil.setListViewHeightBasedOnChildren(completeList);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            } catch (ExecutionException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+    /**
+     * One handler serves all three clicks, dispatched on view id; the binder wires each view to
+     * it.
+     */
+    @OnClick({R.id.return_icon, R.id.search_icon,R.id.co_more})
+    public void onClick(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.return_icon:
+                System.gc();
+                System.gc();
+                finish();
+                break;
+            case R.id.search_icon:
+                Intent intent1=new Intent(CrowdFundingActivity.this,SearchActivity.class);
+                intent1.putExtra("searchType",3);
+                startActivity(intent1);
+                break;
+            case R.id.co_more:
+                intent=new Intent(this,CrowdFundingMoreActivity.class);
+                startActivity(intent);
+                break;
+        }
+    }
+}

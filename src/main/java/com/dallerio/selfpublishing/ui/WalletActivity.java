@@ -1,0 +1,198 @@
+package com.dallerio.selfpublishing.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dallerio.selfpublishing.R;
+import com.dallerio.selfpublishing.adapter.BalanceRecordListAdapter;
+import com.dallerio.selfpublishing.bean.GeneralResult;
+import com.dallerio.selfpublishing.bean.PayRecord;
+import com.dallerio.selfpublishing.bean.WalletInfo;
+import com.dallerio.selfpublishing.service.SoapTask;
+import com.dallerio.selfpublishing.util.NetUtils;
+import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+import com.dallerio.selfpublishing.util.ToolsUtil;
+import com.dallerio.selfpublishing.view.CircleImageView;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Shows wallet info and the first three balance and coupon records, all loaded synchronously in
+ * onCreate.
+ */
+public class WalletActivity extends AppCompatActivity {
+
+    @Bind(R.id.cover)
+    CircleImageView cover;
+    @Bind(R.id.name)
+    TextView name;
+    @Bind(R.id.balance)
+    TextView balance;
+    @Bind(R.id.coupon)
+    TextView coupon;
+    @Bind(R.id.balance_listView)
+    ListView balanceListView;
+    @Bind(R.id.coupon_listView)
+    ListView couponListView;
+
+    private WalletInfo walletInfo;
+
+    private BaseAdapter balanceAdapter;
+    private List<PayRecord> balancePayRecords;
+    private BaseAdapter couponAdapter;
+    private List<PayRecord> couponPayRecords;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wallet);
+        ButterKnife.bind(this);
+
+        // Wallet info is fetched before the lists; it fills the header directly if the call
+        // succeeds.
+        initGetUserInfo();
+
+        Gson gson = new Gson();
+
+        balancePayRecords = new ArrayList<>();
+        balanceAdapter = new BalanceRecordListAdapter(this, balancePayRecords);
+        Type balanceType = new TypeToken<List<PayRecord>>(){}.getType();
+        // Type 0 asks for balance records and type 1 for coupon records, three items from page 1
+        // each.
+        String balanceContent = initWallertDetailList(0);
+        // A null reply (no network, failure or exception) becomes an empty JSON array, so the list
+        // is simply left empty.
+        balancePayRecords.addAll((Collection<? extends PayRecord>) gson.fromJson(balanceContent == null ? "[]" : balanceContent, balanceType));
+        balanceListView.setAdapter(balanceAdapter);
+        // The list height is set from its children after filling, presumably since it sits inside
+        // a scrolling layout where it would not measure its full height.
+        ToolsUtil.setListViewHeightBasedOnChildren(balanceListView);
+
+        couponPayRecords = new ArrayList<>();
+        couponAdapter = new BalanceRecordListAdapter(this, couponPayRecords);
+        Type couponType = new TypeToken<List<PayRecord>>(){}.getType();
+        String couponContent = initWallertDetailList(1);
+        couponPayRecords.addAll((Collection<? extends PayRecord>) gson.fromJson(couponContent == null ? "[]" : couponContent, couponType));
+        couponListView.setAdapter(couponAdapter);
+        ToolsUtil.setListViewHeightBasedOnChildren(couponListView);
+    }
+
+    @OnClick({R.id.return_icon, R.id.balance_more, R.id.coupon_more})
+    public void onClick(View view) {
+        // Stays null for the return icon, so only the two "more" buttons start a new screen.
+        Intent intent = null;
+        switch (view.getId()) {
+            case R.id.return_icon:
+                finish();
+                break;
+            case R.id.balance_more:
+                intent = new Intent(this, PayRecordActivity.class);
+                // The record type passed on matches the type sent in the detail request: 0 for
+                // balance, 1 for coupon.
+                intent.putExtra("recordType", 0);
+                break;
+            case R.id.coupon_more:
+                intent = new Intent(this, PayRecordActivity.class);
+                intent.putExtra("recordType", 1);
+                break;
+        }
+
+        if (intent != null)
+        {
+            startActivity(intent);
+        }
+    }
+
+    //填充View
+    private void initWalletView()
+    {
+        // Skipped when the info call failed or there was no network, leaving the layout's default
+        // texts and image.
+        if (walletInfo != null)
+        {
+            // The avatar value is appended to a fixed server base, so it is expected to be a path.
+            ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + walletInfo.getAvator(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
+
+            name.setText(walletInfo.getEmail());
+            balance.setText("¥" + walletInfo.getAmount());
+            coupon.setText("¥" + walletInfo.getCoupons());
+        }
+    }
+
+    //获取钱包信息
+    private void initGetUserInfo() {
+        if (!NetUtils.isNetConnected(this))
+        {
+            Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Map<String, Object> args = new HashMap<>();
+        args.put("UserId", SharedPreferencesUtils.getShareData("UserID"));
+
+        GeneralResult result;
+        try {
+            result = new SoapTask(WalletActivity.this).execute("GetUserInfo", args).get();
+            Log.e("GetUserInfo", result.toString());
+            if (result.isSuccess())
+            {
+                Gson gson = new Gson();
+                walletInfo = gson.fromJson(result.getContent(), WalletInfo.class);
+                initWalletView();//填充钱包信息
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+    }
+
+    //获取钱包明细
+    private String initWallertDetailList(int type)
+    {
+        if (!NetUtils.isNetConnected(this))
+        {
+            Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        Map<String, Object> args = new HashMap<>();
+        args.put("pageIndex", 1);
+        args.put("pageSize", 3);
+        args.put("Type", type);//type=0为余额，type=1为优惠劵
+        args.put("UserId", SharedPreferencesUtils.getShareData("UserID"));
+
+        GeneralResult result;
+        try {
+            result = new SoapTask(WalletActivity.this).execute("WallertDetailList", args).get();
+            Log.e("WallertDetailList_" + type, result.toString());
+            if (result.isSuccess())
+            {
+                return result.getContent();
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}
