@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.Action;
 import com.dallerio.selfpublishing.ui.ActionDetailActivity;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.List;
@@ -100,7 +101,7 @@ public class ActionListAdapter extends BaseAdapter {
             holder.applyLayout.setVisibility(View.VISIBLE);
             holder.apply.setText(action.getEnrollCount() + "");
         }
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + action.getCoverPath(), holder.cover, ToolsUtil.getDisplayImageOptions());
+        ImageLoader.getInstance().displayImage(Constants.SERVER + action.getCoverPath(), holder.cover, ToolsUtil.getDisplayImageOptions());
         if(action.getIsHot() ==1){
             holder.hot.setVisibility(View.VISIBLE);
         }else{

@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.Action;
 import com.dallerio.selfpublishing.ui.ActionDetailActivity;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.List;
@@ -85,7 +86,7 @@ public class ActionSearchListAdapter extends BaseAdapter{
         }
         holder.categoryName.setText(action.getTypeName());
         holder.organizers.setText(action.getInitiator());
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + action.getCoverPath(), holder.cover, ToolsUtil.getDisplayImageOptions());
+        ImageLoader.getInstance().displayImage(Constants.SERVER + action.getCoverPath(), holder.cover, ToolsUtil.getDisplayImageOptions());
         if(action.getIsHot() ==1){
             holder.hot.setVisibility(View.VISIBLE);
         }else{

@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.User;
 import com.dallerio.selfpublishing.interfacecustom.RecyclerViewItemClickListener;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.CircleImageView;
 
@@ -50,7 +51,7 @@ public class AuthorOriginalAdapter extends RecyclerView.Adapter<AuthorOriginalAd
     public void onBindViewHolder(AuthorViewHolder holder, int position) {
         User author = authors.get(position);
         holder.author.setText(author.getName());
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + author.getAvator(), holder.cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
+        ImageLoader.getInstance().displayImage(Constants.SERVER + author.getAvator(), holder.cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.Works;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.List;
@@ -78,7 +79,7 @@ public class BookShelfWorksListAdapter extends BaseAdapter {
 		holder.chapter.setText("更新：" + (work.getLastChapter() == null ? "" : work.getLastChapter()));
 		// The cover path is appended to a fixed host, so it is expected to start with a slash; a
 		// null path becomes the text "null".
-		ImageLoader.getInstance().displayImage("http://203.0.113.1:8003" + work.getCoverPath(), holder.cover, ToolsUtil.getDisplayImageOptions());
+		ImageLoader.getInstance().displayImage(Constants.SERVER + work.getCoverPath(), holder.cover, ToolsUtil.getDisplayImageOptions());
 		return convertView;
 	}
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.Action;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.List;
@@ -80,7 +81,7 @@ public class CollectActionListAdapter extends BaseAdapter {
 		String date = action.getCollectionDate();
 		// "2020-01-02T13:45:00" shows as "2020-01-02  13:45"; a value without "T" or ":" throws.
 		holder.collect_time.setText(date == null ? "" : date.substring(0, date.indexOf("T")) + "  " + date.substring(date.indexOf("T") + 1, date.lastIndexOf(":")));
-		ImageLoader.getInstance().displayImage("http://203.0.113.1:8003" + action.getCoverPath(), holder.cover, ToolsUtil.getDisplayImageOptions());
+		ImageLoader.getInstance().displayImage(Constants.SERVER + action.getCoverPath(), holder.cover, ToolsUtil.getDisplayImageOptions());
 
 		return convertView;
 	}

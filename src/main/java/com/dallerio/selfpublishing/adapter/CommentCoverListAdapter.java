@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.Comment;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.CircleImageView;
 
@@ -65,7 +66,7 @@ public class CommentCoverListAdapter extends BaseAdapter {
 		holder.replyCount.setText("" + comment.getAnswerCount());
 		// A missing avatar is concatenated as "null"; the options supply default_head as the
 		// fallback image.
-		ImageLoader.getInstance().displayImage("http://203.0.113.1:8003" + comment.getUserAvator(), holder.cover,
+		ImageLoader.getInstance().displayImage(Constants.SERVER + comment.getUserAvator(), holder.cover,
 				ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
 		return convertView;
 	}

@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.CrowdRemmend;
 import com.dallerio.selfpublishing.ui.CrowdFundingDetailActivity;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.List;
@@ -84,7 +85,7 @@ public class CrowdFundingAdapter extends BaseAdapter {
         //状态
         //0筹款中，1筹款成功，2筹款失败，3出版中，4出版失败,5项目成功
 
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8003"+crowdremmends.getCover(), holder.cover, ToolsUtil.getDisplayImageOptions());
+        ImageLoader.getInstance().displayImage(Constants.SERVER+crowdremmends.getCover(), holder.cover, ToolsUtil.getDisplayImageOptions());
         holder.title.setText(crowdremmends.getTitle());
         // A status outside 0 to 5 leaves the text from the recycled row unchanged.
         switch (crowdremmends.getProjectStatus()) {

@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.CrowdRemmend;
 import com.dallerio.selfpublishing.ui.CrowdFundingDetailActivity;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.List;
@@ -79,7 +80,7 @@ public class CrowdFundingMeSupportAdapter extends BaseAdapter {
         // crowdfunding project behind each support record.
         final CrowdRemmend crowdremmends = crowdremmendlist.get(position);
 
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8003"+crowdremmends.getCover(), holder.cover, ToolsUtil.getDisplayImageOptions());
+        ImageLoader.getInstance().displayImage(Constants.SERVER+crowdremmends.getCover(), holder.cover, ToolsUtil.getDisplayImageOptions());
 
         holder.title.setText(crowdremmends.getCrowdName());
         // The status is shown straight from the status name string, with no mapping of numeric

@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.RecommendBook;
 import com.dallerio.selfpublishing.ui.WebViewPrintActivity;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class MainPrintListAdapter extends BaseAdapter {
         holder.authorName.setText(recommendBook.getAuthor());
         // Cover paths are relative to the image server, so the host prefix is added in front of
         // each path.
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8003"+recommendBook.getCoverPicPath(), holder.cover, ToolsUtil.getDisplayImageOptions());
+        ImageLoader.getInstance().displayImage(Constants.SERVER+recommendBook.getCoverPicPath(), holder.cover, ToolsUtil.getDisplayImageOptions());
 
         // A new listener is attached on every bind, so the click opens the book shown in this row,
         // not the recycled row's earlier one.

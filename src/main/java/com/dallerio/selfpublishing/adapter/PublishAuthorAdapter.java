@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.PublishAuthor;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.List;
@@ -68,7 +69,7 @@ public class PublishAuthorAdapter extends BaseAdapter {
         PublishAuthor publishAuthor = publishAuthors.get(position);
         // default_cover is passed as the placeholder image for author avatars. Avatar paths are
         // relative to the image server.
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + publishAuthor.getHeadSculpture(), holder.cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_cover));
+        ImageLoader.getInstance().displayImage(Constants.SERVER + publishAuthor.getHeadSculpture(), holder.cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_cover));
         holder.authorName.setText(publishAuthor.getName());
         holder.authorIntroduction.setText(publishAuthor.getIntroduction());
         return convertView;

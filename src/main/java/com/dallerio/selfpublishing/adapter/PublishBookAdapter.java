@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.PublishResource;
 import com.dallerio.selfpublishing.ui.PublishBookDetailActivity;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.List;
@@ -84,7 +85,7 @@ public class PublishBookAdapter extends BaseAdapter {
         holder.moneyOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The book cover path from the server is relative and is appended to a fixed host and
         // port.
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + publishResource.getBookCover(),
+        ImageLoader.getInstance().displayImage(Constants.SERVER + publishResource.getBookCover(),
                 holder.cover, ToolsUtil.getDisplayImageOptions());
         /**
          * 查看详情

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.Reply;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.CircleImageView;
 
@@ -92,7 +93,7 @@ public class ReplyListAdapter extends BaseAdapter {
         // A null content is replaced with "" before emoji conversion.
         SpannableStringBuilder ssb = ToolsUtil.getEmojiString(context, holder.commentContent, reply.getContent() == null ? "" : reply.getContent());
         holder.commentContent.setText(ssb);
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + reply.getUserAvator(), holder.cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
+        ImageLoader.getInstance().displayImage(Constants.SERVER + reply.getUserAvator(), holder.cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
         return convertView;
     }
 

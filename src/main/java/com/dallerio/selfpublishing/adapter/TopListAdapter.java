@@ -14,6 +14,7 @@ import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.Works;
 import com.dallerio.selfpublishing.ui.AdministrationShortWorkActivity;
 import com.dallerio.selfpublishing.ui.WorksInfoActivity;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.CircleImageView;
 
@@ -123,7 +124,7 @@ public class TopListAdapter extends BaseAdapter {
             holder.coverAuthor.setVisibility(View.GONE);
             // The cover path is appended to a fixed host, so the path is expected to begin with a
             // slash. A null path becomes the text "null".
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + work.getCoverPath(), holder.coverWorks, ToolsUtil.getDisplayImageOptions());
+            ImageLoader.getInstance().displayImage(Constants.SERVER + work.getCoverPath(), holder.coverWorks, ToolsUtil.getDisplayImageOptions());
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -139,7 +140,7 @@ public class TopListAdapter extends BaseAdapter {
             holder.coverWorks.setVisibility(View.GONE);
             holder.coverAuthor.setVisibility(View.VISIBLE);
             // This type falls back to the default head image while loading or on failure.
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + work.getCoverPath(), holder.coverAuthor, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
+            ImageLoader.getInstance().displayImage(Constants.SERVER + work.getCoverPath(), holder.coverAuthor, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -156,7 +157,7 @@ public class TopListAdapter extends BaseAdapter {
      * Builds a row from item_long_works. The author comes from getAuthorName, unlike getView,
      * which uses getAuthor. The holder has no cover views, so none are touched.
      */
-    private View longView(final Works work, final int position, View convertView, ViewGroup parent) {
+    protected View longView(final Works work, final int position, View convertView, ViewGroup parent) {
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
@@ -217,7 +218,7 @@ public class TopListAdapter extends BaseAdapter {
      * description shows getContent rather than the introduction. There is no series view, so its
      * field stays null.
      */
-    private View shortView(final Works work, final int position, View convertView, ViewGroup parent) {
+    protected View shortView(final Works work, final int position, View convertView, ViewGroup parent) {
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.bean.TryReadReport;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.CircleImageView;
 
@@ -84,7 +85,7 @@ public class TryReadReportListAdapter extends BaseAdapter {
 
         // The avatar path is appended to a fixed host. The default head image shows while loading
         // or on failure.
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + readReport.getAvator(), holder.cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
+        ImageLoader.getInstance().displayImage(Constants.SERVER + readReport.getAvator(), holder.cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
         return view;
     }
 

@@ -34,6 +34,7 @@ import com.dallerio.selfpublishing.bean.GeneralResult;
 import com.dallerio.selfpublishing.service.SoapTask;
 import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.AllListView;
 
@@ -190,7 +191,7 @@ public class CrowdFInfoFragment extends Fragment {
 	private void initView() {
 		if (crowdDetailInfo != null) {
 			// The cover path is treated as relative and prefixed with the server host.
-			ImageLoader.getInstance().displayImage("http://203.0.113.1:8003" + crowdDetailInfo.getCover(), cover, ToolsUtil.getDisplayImageOptions());
+			ImageLoader.getInstance().displayImage(Constants.SERVER + crowdDetailInfo.getCover(), cover, ToolsUtil.getDisplayImageOptions());
 			title.setText(crowdDetailInfo.getTitle());
 			sponsor.setText(crowdDetailInfo.getUserName());
 			// Unknown status codes leave the state text at its layout default.
@@ -262,7 +263,7 @@ public class CrowdFInfoFragment extends Fragment {
 				initLikeAndBookshelf(4,0);
 				break;
 			case R.id.share_layout:
-				showShare(crowdDetailInfo.getTitle(),crowdDetailInfo.getIntroduction(),"http://203.0.113.1:80/HtmlFiveDetail/CrowdFundingDetail.aspx?id="+id,"http://203.0.113.1:8003"+crowdDetailInfo.getCover());
+				showShare(crowdDetailInfo.getTitle(),crowdDetailInfo.getIntroduction(),Constants.SERVER + "/HtmlFiveDetail/CrowdFundingDetail.aspx?id="+id,Constants.SERVER+crowdDetailInfo.getCover());
 				break;
 			default:
 				break;

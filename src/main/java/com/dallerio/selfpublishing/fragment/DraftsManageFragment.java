@@ -13,9 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dallerio.selfpublishing.R;
+import com.dallerio.selfpublishing.ui.PublishedWorkActivity;
 import com.dallerio.selfpublishing.view.SegmentcontrolView;
-
-import java.util.Arrays;
 
 /**
  * Hosts two child fragments, long works and short works, switched by a segment control. Only the
@@ -71,10 +70,10 @@ public class DraftsManageFragment extends Fragment {
 
 
 	private void initFragment() {
-		// Both child fragments get the same list, ("1", "2").
-		longWorksManageFragment = new LongWorksManageFragment(Arrays.asList("1", "2"));
+		// Each child gets the ids of the user's draft works of its kind.
+		longWorksManageFragment = new LongWorksManageFragment(PublishedWorkActivity.getMyWorks(getContext(), 0, 1));
 		mContent = longWorksManageFragment;
-		shortWorksManageFragment = new ShortWorksManageFragment(Arrays.asList("1", "2"));
+		shortWorksManageFragment = new ShortWorksManageFragment(PublishedWorkActivity.getMyWorks(getContext(), 1, 1));
 		// getFragmentManager() is the manager of the parent, not the child manager, so the
 		// children are placed in the parent's container transaction.
 		fragmentManager = getFragmentManager();

@@ -84,7 +84,7 @@ public class LongWorksManageFragment extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-               startActivity(new Intent(getContext(), AdministrationLongWorkActivity.class));
+               startActivity(new Intent(getContext(), AdministrationLongWorkActivity.class).putExtra("worksID", longWorks.get(position)));
             }
         });
         return view;

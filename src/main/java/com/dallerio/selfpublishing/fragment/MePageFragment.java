@@ -36,6 +36,7 @@ import com.dallerio.selfpublishing.ui.PublishMeTaskActivity;
 import com.dallerio.selfpublishing.ui.SystemMessageActivity;
 import com.dallerio.selfpublishing.ui.WalletActivity;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.CircleImageView;
 
@@ -253,7 +254,7 @@ public class MePageFragment extends Fragment {
                     user = (User) msg.obj;
                     // The avatar path is appended to a fixed host, so getAvator must start with a
                     // slash, for example "/img/a.png".
-                    ImageLoader.getInstance().displayImage("http://203.0.113.1:8003" + user.getAvator(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
+                    ImageLoader.getInstance().displayImage(Constants.SERVER + user.getAvator(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
                     title.setText(user.getRealName() == null ? "" : user.getRealName());
                     description.setText(user.getIntroduction() == null ? "" : user.getIntroduction());
                     break;
@@ -285,7 +286,7 @@ public class MePageFragment extends Fragment {
                     user = null;
                     return;
                 }
-                ImageLoader.getInstance().displayImage("http://203.0.113.1:8003" + user.getAvator(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
+                ImageLoader.getInstance().displayImage(Constants.SERVER + user.getAvator(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
                 title.setText(user.getRealName() == null ? "" : user.getRealName());
                 description.setText(user.getIntroduction() == null ? "" : user.getIntroduction());
             } else {

@@ -14,9 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dallerio.selfpublishing.R;
+import com.dallerio.selfpublishing.ui.PublishedWorkActivity;
 import com.dallerio.selfpublishing.view.SegmentcontrolView;
-
-import java.util.Arrays;
 
 public class RecycleBinManageFragment extends Fragment {
     @Bind(R.id.segment_control_view)
@@ -74,10 +73,10 @@ public class RecycleBinManageFragment extends Fragment {
     }
 
     private void initFragment() {
-        // Both tabs are built with the fixed list "1", "2", "3".
-        longWorksManageFragment = new LongWorksManageFragment(Arrays.asList("1", "2", "3"));
+        // Each tab gets the ids of the user's recycled works of its kind.
+        longWorksManageFragment = new LongWorksManageFragment(PublishedWorkActivity.getMyWorks(getContext(), 0, 2));
         mContent = longWorksManageFragment;
-        shortWorksManageFragment = new ShortWorksManageFragment(Arrays.asList("1", "2", "3"));
+        shortWorksManageFragment = new ShortWorksManageFragment(PublishedWorkActivity.getMyWorks(getContext(), 1, 2));
         // Uses the host's manager, not the child manager, so the container id must exist in the
         // activity's view tree.
         fragmentManager = getFragmentManager();

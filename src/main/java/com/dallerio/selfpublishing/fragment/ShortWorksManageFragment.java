@@ -21,6 +21,7 @@ import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.dallerio.selfpublishing.R;
+import com.dallerio.selfpublishing.adapter.LongWorksManageListAdapter;
 import com.dallerio.selfpublishing.ui.AdministrationShortWorkActivity;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
@@ -36,9 +37,6 @@ public class ShortWorksManageFragment extends Fragment {
     @Bind(R.id.swipe_menu)
     SwipeMenuListView shortWorksView;
 
-    /**
-     * Stored but not read by any code in this class.
-     */
     private List<String> shortWorks;
     private SwipeMenuCreator creator;
 
@@ -55,6 +53,7 @@ public class ShortWorksManageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.swipemenu_listview_content, container, false);
         ButterKnife.bind(this, view);
+        shortWorksView.setAdapter(new LongWorksManageListAdapter(getContext(), shortWorks));
         initSwipeMenu();
         shortWorksView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
@@ -78,7 +77,7 @@ public class ShortWorksManageFragment extends Fragment {
         shortWorksView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(getContext(), AdministrationShortWorkActivity.class));
+                startActivity(new Intent(getContext(), AdministrationShortWorkActivity.class).putExtra("worksID", shortWorks.get(position)));
             }
         });
 

@@ -39,7 +39,7 @@ public class StartAppService extends Service{
         if(NetUtils.isNetConnected(this)){
             // Only reached when a network is available; otherwise the stored "NetIP" value is left
             // as it was.
-            HttpAsyncUtil.get("http://ip.taobao.com/service/getIpInfo2.php?ip=myip",new XMLJsonHttpResponseHandler(this,false,"","") {
+            HttpAsyncUtil.get(Constants.SERVER + "/service/getIpInfo2.php?ip=myip",new XMLJsonHttpResponseHandler(this,false,"","") {
                 @Override
                 public void dataUI(JSONObject ipInfo) {
                     try {

@@ -25,6 +25,7 @@ import com.dallerio.selfpublishing.bean.GeneralResult;
 import com.dallerio.selfpublishing.service.SoapTask;
 import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.Calendar;
@@ -152,7 +153,7 @@ public class ActionApplyActivity extends AppCompatActivity {
         like.setText(action.getSupportCount() + "");
         apply.setText(action.getEnrollCount() + "");
         ImageLoader.getInstance().displayImage(
-                "http://203.0.113.10:8003" + action.getCoverPath(), cover,
+                Constants.SERVER + action.getCoverPath(), cover,
                 ToolsUtil.getDisplayImageOptions());
     }
 

@@ -35,6 +35,7 @@ import com.dallerio.selfpublishing.fragment.TryReadReportFragment;
 import com.dallerio.selfpublishing.service.SoapTask;
 import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.HashMap;
@@ -180,7 +181,7 @@ public class ActionDetailActivity extends AppCompatActivity {
         }else {
             applyLayout.setVisibility(View.GONE);
         }
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + action.getCoverPath(), cover, ToolsUtil.getDisplayImageOptions());
+        ImageLoader.getInstance().displayImage(Constants.SERVER + action.getCoverPath(), cover, ToolsUtil.getDisplayImageOptions());
 
         if(action.getTypeName().equals("抽奖")||action.getTypeName().equals("活动宣传")){
             operation.setVisibility(View.GONE);
@@ -274,7 +275,7 @@ public class ActionDetailActivity extends AppCompatActivity {
             case R.id.share_layout:
                 //分享
                 if (action != null) {
-                    showShare(action.getName(), "", "http://203.0.113.10:80/HtmlFiveDetail/ActivityDetail.aspx?id=" + action.getID(), "http://203.0.113.10:8003" + action.getCoverPath());
+                    showShare(action.getName(), "", Constants.SERVER + "/HtmlFiveDetail/ActivityDetail.aspx?id=" + action.getID(), Constants.SERVER + action.getCoverPath());
                 }
                 break;
             case R.id.details:

@@ -22,6 +22,7 @@ import com.dallerio.selfpublishing.bean.Works;
 import com.dallerio.selfpublishing.service.WorksInfoTask;
 import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.CircleImageView;
 
@@ -117,7 +118,7 @@ public class AdministrationShortWorkActivity extends AppCompatActivity {
             Toast.makeText(AdministrationShortWorkActivity.this, "网络连接不可用", Toast.LENGTH_SHORT).show();
         } else {
             //作者头像
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + works.getAvator(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
+            ImageLoader.getInstance().displayImage(Constants.SERVER + works.getAvator(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
             //标题
             title.setText(works.getArticleName());
             //上架状态为2时显示vip图标

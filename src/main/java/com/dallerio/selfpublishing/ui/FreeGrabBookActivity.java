@@ -25,6 +25,7 @@ import com.dallerio.selfpublishing.bean.GeneralResult;
 import com.dallerio.selfpublishing.service.SoapTask;
 import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.CityPicker;
 
@@ -141,7 +142,7 @@ public class FreeGrabBookActivity extends AppCompatActivity {
         browse.setText(action.getSkimCount() + "");
         like.setText(action.getSupportCount() + "");
         apply.setText(action.getEnrollCount() + "");
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + action.getCoverPath(), cover, ToolsUtil.getDisplayImageOptions());
+        ImageLoader.getInstance().displayImage(Constants.SERVER + action.getCoverPath(), cover, ToolsUtil.getDisplayImageOptions());
     }
 
     private void initInsertFreeBook(String name, String mobile, String code, String area, String address) {

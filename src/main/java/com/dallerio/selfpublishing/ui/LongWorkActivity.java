@@ -36,6 +36,7 @@ import com.dallerio.selfpublishing.service.SoapObjectRequestService;
 import com.dallerio.selfpublishing.service.UploadImageTask;
 import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.NetUtils;
+import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -444,6 +445,7 @@ public class LongWorkActivity extends AppCompatActivity {
             soapObjectRequestService = SoapObjectRequestService.getInstance();
             Map<String, Object> map = new HashMap<>();
             map.put("id", getIntent().getStringExtra("worksID"));
+            map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
             Log.e("coverPath",coverPath);
             map.put("coverpath", coverPath);
             map.put("title", worksTitle);

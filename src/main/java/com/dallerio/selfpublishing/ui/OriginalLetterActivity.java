@@ -36,6 +36,7 @@ import com.dallerio.selfpublishing.bean.Works;
 import com.dallerio.selfpublishing.service.SoapObjectRequestService;
 import com.dallerio.selfpublishing.service.SoapTask;
 import com.dallerio.selfpublishing.util.NetUtils;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.BannerScrollView;
 
@@ -170,7 +171,7 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
             case R.id.author_welfare :
                 intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("Title", "作者福利计划");
-                intent.putExtra("URL", "http://192.168.1.51:8022/Welfare.html");
+                intent.putExtra("URL", Constants.SERVER + "/Welfare.html");
                 break;
         }
         if (null != intent) {

@@ -24,6 +24,7 @@ import com.dallerio.selfpublishing.fragment.MePageFragment;
 import com.dallerio.selfpublishing.service.SoapTask;
 import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.CircleImageView;
 
@@ -96,7 +97,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
     }
 
     private void initUserInfo() {
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8003"+ user.getAvator(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
+        ImageLoader.getInstance().displayImage(Constants.SERVER+ user.getAvator(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
         detailLittle.setText(user.getIntroduction() == null ? "" : user.getIntroduction());
         email.setText(user.getEmail() == null ? "" : user.getEmail());
         phone.setText(user.getTelephone() == null ? "" : user.getTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})","$1****$2"));

@@ -28,6 +28,7 @@ import com.dallerio.selfpublishing.bean.PublishCommon;
 import com.dallerio.selfpublishing.bean.PublishResource;
 import com.dallerio.selfpublishing.service.SoapTask;
 import com.dallerio.selfpublishing.util.NetUtils;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.AllListView;
 import com.dallerio.selfpublishing.view.BannerScrollView;
@@ -118,7 +119,7 @@ public class PublishActivity extends AppCompatActivity {
             case R.id.common_sense_more:
                 Intent intent1 = new Intent(this, WebViewActivity.class);
                 intent1.putExtra("Title", "出版常识");
-                intent1.putExtra("URL", "http://192.168.1.51:8022/PublishingSense.html");
+                intent1.putExtra("URL", Constants.SERVER + "/PublishingSense.html");
                 startActivity(intent1);
                 break;
             case R.id.books_more:

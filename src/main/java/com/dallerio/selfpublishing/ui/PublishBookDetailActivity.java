@@ -36,6 +36,7 @@ import com.dallerio.selfpublishing.bean.PublishResource;
 import com.dallerio.selfpublishing.service.SoapTask;
 import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.HashMap;
@@ -115,7 +116,7 @@ public class PublishBookDetailActivity extends AppCompatActivity {
         }
         // The cover path from the server is relative, so it is prefixed with the fixed image host
         // before loading.
-        ImageLoader.getInstance().displayImage("http://203.0.113.1:8003" + publishResource.getBookCover(),
+        ImageLoader.getInstance().displayImage(Constants.SERVER + publishResource.getBookCover(),
                 cover, ToolsUtil.getDisplayImageOptions());
         title.setText(publishResource.getName());
         // A non-null credit is appended in brackets, giving "Author(Credit)"; a null credit shows
@@ -181,7 +182,7 @@ public class PublishBookDetailActivity extends AppCompatActivity {
                 if (publishResource == null) {
                     break;
                 }
-                showShare(publishResource.getName(), publishResource.getIntroduction(), "http://203.0.113.1:80/HtmlFiveDetail/SelfPublishDetail.aspx?id=" + publishResource.getID(), "http://203.0.113.1:8003" + publishResource.getBookCover());
+                showShare(publishResource.getName(), publishResource.getIntroduction(), Constants.SERVER + "/HtmlFiveDetail/SelfPublishDetail.aspx?id=" + publishResource.getID(), Constants.SERVER + publishResource.getBookCover());
                 break;
             case R.id.comment_layout:
                 if (publishResource == null) {

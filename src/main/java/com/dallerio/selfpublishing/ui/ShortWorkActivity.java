@@ -32,6 +32,7 @@ import com.dallerio.selfpublishing.bean.GeneralResult;
 import com.dallerio.selfpublishing.bean.WorksCategory;
 import com.dallerio.selfpublishing.service.SoapObjectRequestService;
 import com.dallerio.selfpublishing.util.NetUtils;
+import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -328,6 +329,7 @@ public class ShortWorkActivity extends AppCompatActivity {
             soapObjectRequestService = SoapObjectRequestService.getInstance();
             Map<String, Object> map = new HashMap<>();
             map.put("id", getIntent().getStringExtra("worksID"));
+            map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
             map.put("title", worksTitle);
             // Depends on worksCategorys still holding the list that categoryType was chosen from.
             map.put("classid", worksCategorys.get(categoryType).getID());
@@ -382,6 +384,7 @@ public class ShortWorkActivity extends AppCompatActivity {
             soapObjectRequestService = SoapObjectRequestService.getInstance();
             Map<String, Object> map = new HashMap<>();
             map.put("id", getIntent().getStringExtra("worksID"));
+            map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
             map.put("title", worksTitle);
             map.put("classid", worksCategorys.get(categoryType).getID());
             map.put("content", worksContent);

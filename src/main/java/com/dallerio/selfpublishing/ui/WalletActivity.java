@@ -25,6 +25,7 @@ import com.dallerio.selfpublishing.bean.WalletInfo;
 import com.dallerio.selfpublishing.service.SoapTask;
 import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.CircleImageView;
 
@@ -131,7 +132,7 @@ public class WalletActivity extends AppCompatActivity {
         if (walletInfo != null)
         {
             // The avatar value is appended to a fixed server base, so it is expected to be a path.
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8003" + walletInfo.getAvator(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
+            ImageLoader.getInstance().displayImage(Constants.SERVER + walletInfo.getAvator(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
 
             name.setText(walletInfo.getEmail());
             balance.setText("¥" + walletInfo.getAmount());

@@ -1,0 +1,24 @@
+package com.dallerio.selfpublishing.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dallerio.selfpublishing.bean.Works;
+
+import java.util.List;
+
+/**
+ * 长篇作品列表：rows of TopListAdapter.longView (item_long_works); a click opens WorksInfoActivity.
+ */
+public class LongWorksListAdapter extends TopListAdapter {
+
+    public LongWorksListAdapter(Context context, List<Works> works, boolean flag) {
+        super(context, works, flag);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return longView((Works) getItem(position), position, convertView, parent);
+    }
+}

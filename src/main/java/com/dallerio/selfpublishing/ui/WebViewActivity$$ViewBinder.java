@@ -1,0 +1,35 @@
+package com.dallerio.selfpublishing.ui;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dallerio.selfpublishing.R;
+
+/**
+ * Also serves WebViewContentActivity and WebViewPrintActivity, which ButterKnife binds through
+ * their superclass.
+ */
+public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
+    target.webview = finder.castView(view, R.id.webview, "field 'webview'");
+    view = finder.findRequiredView(source, R.id.return_icon, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.title = null;
+    target.webview = null;
+  }
+}

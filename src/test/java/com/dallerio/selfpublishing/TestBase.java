@@ -1,0 +1,58 @@
+package com.dallerio.selfpublishing;
+
+import android.os.Looper;
+
+import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the server stand-in once per sandbox on a free port (the app's setting is pointed at it before the app's
+ * classes load), gives every test fresh server state, runs AsyncTasks inline and resets ButterKnife's click debounce.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestBase {
+    protected static final StubServer server;
+
+    static {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            int port = socket.getLocalPort();
+            socket.close();
+            System.setProperty("selfpublishing.server", "http://127.0.0.1:" + port);
+            server = new StubServer(port).start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Before
+    public void resetState() throws Exception {
+        server.reset();
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Logs the seeded user in as LoginActivity does. */
+    protected static void login(String userId) {
+        SharedPreferencesUtils.putShareData("UserID", userId);
+    }
+
+    /** Runs what the main looper holds, including the results of background work. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,51 @@
+/* Part of the server stand-in (see StubServer): publishing resources (books), publishing knowledge, authors, print books
+ * and the user's publishing tasks. */
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+final class Publishing {
+    private Publishing() {
+    }
+
+    static void register(StubServer s) {
+        s.method("SP_PublishNousEmerge", r -> Result.ok(r.db.rows("publishcommons").stream().sorted(Events.newest("CreateDate"))
+                .collect(Collectors.toList())));
+        s.method("SP_GetRecommendList", r -> Result.ok(shelf(r.db).filter(b -> Db.num(b, "IfRecommend") == r.num("locationType", 1))
+                .sorted(Events.newest("ShelfDate")).limit(Math.max(0, r.num("count", 3))).collect(Collectors.toList())));
+        s.method("SP_ExcellentAuthor", r -> Result.ok(r.db.rows("publishauthors")));
+        s.method("SP_ResourceList", r -> {
+            int sort = r.num("sortType", -1);
+            int mode = r.num("sortMode", -1);
+            Comparator<JsonObject> by = sort == 1 ? Comparator.comparingDouble(b -> Double.parseDouble(Db.text(b, "DiscountPrice")))
+                    : Comparator.comparing(b -> Db.text(b, sort == 0 ? "PublishDate" : "ShelfDate"));
+            return Result.ok(r.page(shelf(r.db).filter(b -> Db.text(b, "Name").contains(r.str("bookName")))
+                    .sorted(sort < 0 || mode != 0 ? by.reversed() : by).collect(Collectors.toList())));
+        });
+        s.method("SP_ResourceDetail", r -> {
+            JsonObject b = r.db.find("resources", "ID", r.str("bookId"));
+            return b == null || Db.num(b, "IsDel") != 0 ? Result.fail("0") : Result.ok(b);
+        });
+        s.method("GetRecommendBook", r -> Result.ok(r.db.rows("books").stream().filter(b -> Db.num(b, "IsDel") == 0 && Db.num(b, "AllowShow") != 2001)
+                .sorted(Comparator.comparingInt((JsonObject b) -> -Db.num(b, "IsTop")).thenComparingInt(b -> Db.num(b, "px")))
+                .limit(Math.max(0, r.num("Count", 6))).map(b -> book(r, b)).collect(Collectors.toList())));
+        s.method("GetPublishTask", r -> Result.ok(r.db.where("publishtasks", "UserID", r.str("userid")).stream()
+                .sorted(Events.newest("StatusDate")).collect(Collectors.toList())));
+    }
+
+    /** Books on sale: on the shelf and not deleted. */
+    private static Stream<JsonObject> shelf(Db db) {
+        return db.rows("resources").stream().filter(b -> Db.num(b, "IsDel") == 0 && Db.num(b, "ShelfStatus") == 1);
+    }
+
+    /** A print book as the app reads it: Remarks (a page of this server) as the full URL that the web view opens. */
+    static JsonObject book(Req r, JsonObject b) {
+        JsonObject v = b.deepCopy();
+        v.addProperty("Remarks", System.getProperty("selfpublishing.server", "http://127.0.0.1:" + r.server.port()) + Db.text(b, "Remarks"));
+        return v;
+    }
+}
