@@ -2,6 +2,8 @@ package com.dallerio.selfpublishing;
 
 import android.os.Looper;
 
+import com.dallerio.selfpublishing.fragment.HomePageFragment;
+import com.dallerio.selfpublishing.fragment.MePageFragment;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -44,6 +46,15 @@ public abstract class TestBase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // the home and me pages are process-wide singletons: each test's MainActivity gets new ones
+        for (Class<?> page : new Class<?>[]{HomePageFragment.class, MePageFragment.class}) {
+            for (Field f : page.getDeclaredFields()) {
+                if (f.getType() == page) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
     }
 
     /** Logs the seeded user in as LoginActivity does. */
