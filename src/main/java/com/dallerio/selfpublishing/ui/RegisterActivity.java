@@ -62,6 +62,8 @@ public class RegisterActivity extends AppCompatActivity {
                     Toast.makeText(this, "您输入的格式有误，请输入正确的邮箱号。", Toast.LENGTH_SHORT).show();
                 } else if (nameStr.length() < 2 || nameStr.length() > 10) {
                     Toast.makeText(this, "昵称的长度应为2到10", Toast.LENGTH_SHORT).show();
+                } else if (TextUtils.isEmpty(passStr)) {
+                    Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
                 } else if (passStr.length() < 6 || passStr.length() > 25) {
                     Toast.makeText(this, "您输入的密码长度有误，请输入6-25个字符", Toast.LENGTH_SHORT).show();
                 } else if (!passStr.equals(repeatStr)) {
