@@ -68,7 +68,8 @@ final class Social {
             return Result.ok("1");
         });
         s.method("InsertReport", r -> {
-            if (r.db.find("users", "ID", r.str("userid")) == null || !r.has("relativeid")) {
+            if (r.db.find("users", "ID", r.str("userid")) == null
+                    || r.db.find("comments", "ID", r.str("relativeid")) == null && r.db.find("replies", "ID", r.str("relativeid")) == null) {
                 return Result.fail("0");
             }
             LocalDateTime since = LocalDateTime.now().minusHours(48);
@@ -119,7 +120,8 @@ final class Social {
         });
         s.method("GetDeleteMyCollection", r -> {
             JsonObject o = r.db.find("operations", "ID", r.str("ID"));
-            if (o == null || !Db.is(o, "Type", 1)) {
+            if (o == null || !Db.is(o, "Type", 1) || !Db.is(o, "RelativeType", r.num("type", -1))
+                    || !Db.is(o, "RelativeID", r.str("relativeid"))) {
                 return Result.fail("0");
             }
             r.db.rows("operations").remove(o);

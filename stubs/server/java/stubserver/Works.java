@@ -159,6 +159,82 @@ final class Works {
             r.server.files.put(path, image);
             return Result.ok(path);
         });
+        s.method("DeleteArticle", r -> bin(r, 0, 1));
+        s.method("RestoreArticle", r -> bin(r, 1, 0));
+        s.method("RemoveArticle", r -> {
+            JsonObject w = own(r, r.str("id"));
+            if (w == null || Db.num(w, "DeleteStatus") != 1) {
+                return Result.fail("0");
+            }
+            r.db.rows("works").remove(w);
+            parts(r.db, r.str("id")).forEach(p -> removePart(r.db, p));
+            return Result.ok("1");
+        });
+        s.method("InsertChapter", r -> {
+            JsonObject w = own(r, r.str("id"));
+            if (w == null || Db.num(w, "Art_Type") != 0 || !r.has("title") || !r.has("content")) {
+                return Result.fail("0");
+            }
+            List<JsonObject> parts = parts(r.db, r.str("id"));
+            JsonObject part = parts.isEmpty() ? new JsonObject() : parts.get(parts.size() - 1);
+            if (parts.isEmpty()) {
+                part.addProperty("ArticleID", r.str("id"));
+                part.addProperty("PartTitle", "第一卷");
+                part.addProperty("PartSort", 1);
+                part.addProperty("ReadPower", 0);
+                r.db.insert("volumes", "PartID", part);
+            }
+            int num = r.db.where("chapters", "ArticleID", r.str("id")).stream().mapToInt(c -> Db.num(c, "ChapterNum")).max().orElse(0) + 1;
+            JsonObject c = new JsonObject();
+            c.addProperty("PartID", Db.text(part, "PartID"));
+            c.addProperty("ArticleID", r.str("id"));
+            c.addProperty("ChapterTitle", r.str("title"));
+            c.addProperty("ChapterNum", String.valueOf(num));
+            c.addProperty("ChapterContent", "<p>" + r.str("content") + "</p>");
+            c.addProperty("Words", r.str("content").length());
+            c.addProperty("UpdateDate", Db.now());
+            w.addProperty("UpdateDate", Db.now());
+            return Result.ok(Db.text(r.db.insert("chapters", "ChapterID", c), "ChapterID"));
+        });
+        s.method("UpdateVolume", r -> {
+            JsonObject p = r.db.find("volumes", "PartID", r.str("id"));
+            if (p == null || own(r, Db.text(p, "ArticleID")) == null || !r.has("title")) {
+                return Result.fail("0");
+            }
+            p.addProperty("PartTitle", r.str("title"));
+            return Result.ok("1");
+        });
+        s.method("DeleteVolume", r -> {
+            JsonObject p = r.db.find("volumes", "PartID", r.str("id"));
+            if (p == null || own(r, Db.text(p, "ArticleID")) == null) {
+                return Result.fail("0");
+            }
+            removePart(r.db, p);
+            return Result.ok("1");
+        });
+    }
+
+    /** The user's own work with this id, or null. */
+    private static JsonObject own(Req r, String id) {
+        JsonObject w = r.db.find("works", "ID", id);
+        return w != null && Db.is(w, "UserID", r.str("userid")) ? w : null;
+    }
+
+    /** Moves one of the user's works into (from 0 to 1) or out of (from 1 to 0) the recycle bin. */
+    private static Result bin(Req r, int from, int to) {
+        JsonObject w = own(r, r.str("id"));
+        if (w == null || Db.num(w, "DeleteStatus") != from) {
+            return Result.fail("0");
+        }
+        w.addProperty("DeleteStatus", to);
+        w.addProperty("DeleteDate", to == 1 ? Db.now() : "");
+        return Result.ok("1");
+    }
+
+    /** Removes a volume with its chapters. */
+    private static void removePart(Db db, JsonObject part) {
+        db.rows("chapters").removeAll(db.where("chapters", "PartID", Db.text(part, "PartID")));
+        db.rows("volumes").remove(part);
     }
 
     /** Creates (no id) or updates (id of one of the user's works) a work of kind 0 long / 1 short. */
@@ -175,7 +251,7 @@ final class Works {
             w.addProperty("Art_Type", kind);
             w.addProperty("ArticleType", kind + 1);
             w.addProperty("CreateDate", Db.now());
-            w.addProperty("SerializedStatus", 1);
+            w.addProperty("SerializedStatus", 0);
             for (String key : new String[]{"ClickNum", "CollectionNum", "LikeNum", "OnFrameStatus", "IfRecommend", "DeleteStatus"}) {
                 w.addProperty(key, 0);
             }

@@ -38,31 +38,41 @@ public class ChapterManagementAdapter extends BaseAdapter {
 		return position;
 	}
 
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return data.get(position).get("TYPE").equals("0") ? 0 : 1;
+	}
+
 	public View getView(int position, View view, ViewGroup parent) {
 		if (null == view) {
-			// Every map must carry TYPE; a missing key throws here. Data is bound only when a row
-			// is first inflated, so a recycled view keeps its old text and layout type.
+			// Every map must carry TYPE; a missing key throws here.
 			if (data.get(position).get("TYPE").equals("0")) {
 				view = LayoutInflater.from(ctx).inflate(R.layout.chapter_mangagement_adapter, parent, false);
 				holder = new ViewHolder();
 				holder.volume_tv = (TextView) view.findViewById(R.id.volume_tv);
 				view.setTag(holder);
-
-				holder.volume_tv.setText(data.get(position).get("NAME"));
 			} else if(data.get(position).get("TYPE").equals("1")){
-				// Chapter rows never set a tag, so reusing one reads a null holder.
 				view = LayoutInflater.from(ctx).inflate(R.layout.chapter_mangagement_adapter2, parent, false);
 				holder = new ViewHolder();
 				holder.chapter_name_tv = (TextView) view.findViewById(R.id.chapter_name_tv);
 				holder.release_tv = (TextView) view.findViewById(R.id.release_tv);
 				holder.date_tv = (TextView) view.findViewById(R.id.date_tv);
-				
-				holder.chapter_name_tv.setText(data.get(position).get("NAME"));
-				holder.release_tv.setText(data.get(position).get("RELEASE"));
-				holder.date_tv.setText(data.get(position).get("DATE"));
+				view.setTag(holder);
 			}
 		} else
 			holder = (ViewHolder) view.getTag();
+		if (data.get(position).get("TYPE").equals("0")) {
+			holder.volume_tv.setText(data.get(position).get("NAME"));
+		} else {
+			holder.chapter_name_tv.setText(data.get(position).get("NAME"));
+			holder.release_tv.setText(data.get(position).get("RELEASE"));
+			holder.date_tv.setText(data.get(position).get("DATE"));
+		}
 		return view;
 	}
 

@@ -8,20 +8,21 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dallerio.selfpublishing.R;
+import com.dallerio.selfpublishing.bean.Works;
 
 import java.util.List;
 
 /**
- * 长篇作品管理列表 in a SwipeMenuListView. The view type picks the swipe menu (see
- * LongWorksManageFragment): 0 none, 1 edit only, 2 add chapter and edit; it is the row's number
- * capped at 2.
+ * 作品管理列表 in a SwipeMenuListView. The view type picks the swipe menu (see
+ * LongWorksManageFragment / ShortWorksManageFragment): 1 a finished work (edit only), 2 the others,
+ * 3 a work in the recycle bin (restore, delete).
  */
 public class LongWorksManageListAdapter extends BaseAdapter {
 
     private Context context;
-    private List<String> works;
+    private List<Works> works;
 
-    public LongWorksManageListAdapter(Context context, List<String> works) {
+    public LongWorksManageListAdapter(Context context, List<Works> works) {
         this.context = context;
         this.works = works;
     }
@@ -43,16 +44,13 @@ public class LongWorksManageListAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 3;
+        return 4;
     }
 
     @Override
     public int getItemViewType(int position) {
-        try {
-            return Math.max(0, Math.min(2, Integer.parseInt(works.get(position))));
-        } catch (NumberFormatException e) {
-            return 2;
-        }
+        Works item = works.get(position);
+        return item.getDeleteStatus() == 1 ? 3 : item.getSerializedStatus() == 1 ? 1 : 2;
     }
 
     @Override
@@ -60,7 +58,7 @@ public class LongWorksManageListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_text_list, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.title)).setText(works.get(position));
+        ((TextView) convertView.findViewById(R.id.title)).setText(works.get(position).getArticleName());
         return convertView;
     }
 }

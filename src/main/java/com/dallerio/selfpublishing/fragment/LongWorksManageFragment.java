@@ -1,6 +1,8 @@
 package com.dallerio.selfpublishing.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -11,7 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Toast;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -22,10 +25,15 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.adapter.LongWorksManageListAdapter;
+import com.dallerio.selfpublishing.bean.Works;
 import com.dallerio.selfpublishing.ui.AdministrationLongWorkActivity;
+import com.dallerio.selfpublishing.ui.LongWorkActivity;
+import com.dallerio.selfpublishing.ui.PublishedWorkActivity;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The argument constructor is used directly. If the system recreates the fragment it uses the
@@ -37,14 +45,14 @@ public class LongWorksManageFragment extends Fragment
     @Bind(R.id.swipe_menu)
     SwipeMenuListView longWorksView;
 
-   private List<String> longWorks;
+   private List<Works> longWorks;
   private   SwipeMenuCreator  creator;
 
     public LongWorksManageFragment(){}
     /**
      * Keeps the caller's list as is; the adapter displays that same list.
      */
-    public LongWorksManageFragment(List<String> longWorks)
+    public LongWorksManageFragment(List<Works> longWorks)
     {
         this.longWorks = longWorks;
     }
@@ -62,16 +70,22 @@ public class LongWorksManageFragment extends Fragment
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index)
             {
-                // index is the button's place within the row's menu. 0 and 1 match
-                // createMenuItem's order, but rows from createMenuItem2 have only one button, at
-                // index 0.
-                switch (index)
+                String worksID = longWorks.get(position).getID();
+                Map<String, Object> map = new HashMap<>();
+                map.put("id", worksID);
+                if (menu.getViewType() == 3) {
+                    PublishedWorkActivity.manageWorks(getActivity(), index == 0 ? "RestoreArticle" : "RemoveArticle", map);
+                    return false;
+                }
+                // index is the button's place within the row's menu: rows from createMenuItem2
+                // have only the edit button, at index 0.
+                switch (menu.getViewType() == 1 ? index + 1 : index)
                 {
                     case 0:
-                        Toast.makeText(getContext(),"add",Toast.LENGTH_SHORT).show();
+                        addChapterDialog(map);
                         break;
                     case 1:
-                        Toast.makeText(getContext(),"edit",Toast.LENGTH_SHORT).show();
+                        getActivity().startActivityForResult(new Intent(getContext(), LongWorkActivity.class).putExtra("worksID", worksID), PublishedWorkActivity.CREATE_WORKS);
                         break;
                 }
 
@@ -84,7 +98,7 @@ public class LongWorksManageFragment extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-               startActivity(new Intent(getContext(), AdministrationLongWorkActivity.class).putExtra("worksID", longWorks.get(position)));
+               startActivity(new Intent(getContext(), AdministrationLongWorkActivity.class).putExtra("worksID", longWorks.get(position).getID()));
             }
         });
         return view;
@@ -106,13 +120,16 @@ public class LongWorksManageFragment extends Fragment
             public void create(SwipeMenu menu)
             {
                 // Depends on the adapter's view types: type 0 gets no menu, type 1 gets only the
-                // edit button, and any other type gets add and edit.
+                // edit button, type 3 (recycle bin) restore and delete, and any other type gets add and edit.
                 switch (menu.getViewType())
                 {
                     case 1:
                         createMenuItem2(menu);
                         break;
                     case 0:
+                        break;
+                    case 3:
+                        PublishedWorkActivity.createRecycleMenu(getContext(), menu);
                         break;
                     default:
                         createMenuItem(menu);
@@ -124,6 +141,32 @@ public class LongWorksManageFragment extends Fragment
         };
         // set creator
         longWorksView.setMenuCreator(creator);
+    }
+
+    /**
+     * 添加新章节：标题和内容
+     */
+    private void addChapterDialog(final Map<String, Object> map)
+    {
+        final EditText title = new EditText(getContext());
+        title.setHint("章节标题");
+        final EditText content = new EditText(getContext());
+        content.setHint("章节内容");
+        LinearLayout layout = new LinearLayout(getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(title);
+        layout.addView(content);
+        new AlertDialog.Builder(getContext()).setTitle("添加新章节").setView(layout).setNegativeButton("取消", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener()
+                {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which)
+                    {
+                        map.put("title", title.getText().toString().trim());
+                        map.put("content", content.getText().toString().trim());
+                        PublishedWorkActivity.manageWorks(getActivity(), "InsertChapter", map);
+                    }
+                }).show();
     }
 
     private void createMenuItem(SwipeMenu menu)

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -22,10 +21,15 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.adapter.LongWorksManageListAdapter;
+import com.dallerio.selfpublishing.bean.Works;
 import com.dallerio.selfpublishing.ui.AdministrationShortWorkActivity;
+import com.dallerio.selfpublishing.ui.PublishedWorkActivity;
+import com.dallerio.selfpublishing.ui.ShortWorkActivity;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Takes its data through a constructor argument, not a Bundle, so that list is lost if the system
@@ -37,14 +41,14 @@ public class ShortWorksManageFragment extends Fragment {
     @Bind(R.id.swipe_menu)
     SwipeMenuListView shortWorksView;
 
-    private List<String> shortWorks;
+    private List<Works> shortWorks;
     private SwipeMenuCreator creator;
 
 
     public ShortWorksManageFragment() {
     }
 
-    public ShortWorksManageFragment(List<String> shortWorks) {
+    public ShortWorksManageFragment(List<Works> shortWorks) {
         this.shortWorks = shortWorks;
     }
 
@@ -59,13 +63,20 @@ public class ShortWorksManageFragment extends Fragment {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 // Index is the button's position in the swipe menu: 0 is the first item added in
-                // createMenuItem, "修改", and 1 is "删除".
+                // createMenuItem, "修改", and 1 is "删除" (in the recycle bin "恢复" and "彻底删除").
+                String worksID = shortWorks.get(position).getID();
+                Map<String, Object> map = new HashMap<>();
+                map.put("id", worksID);
+                if (menu.getViewType() == 3) {
+                    PublishedWorkActivity.manageWorks(getActivity(), index == 0 ? "RestoreArticle" : "RemoveArticle", map);
+                    return false;
+                }
                 switch (index) {
                     case 0:
-                        Toast.makeText(getContext(), "add", Toast.LENGTH_SHORT).show();
+                        getActivity().startActivityForResult(new Intent(getContext(), ShortWorkActivity.class).putExtra("worksID", worksID), PublishedWorkActivity.CREATE_WORKS);
                         break;
                     case 1:
-                        Toast.makeText(getContext(), "edit", Toast.LENGTH_SHORT).show();
+                        PublishedWorkActivity.manageWorks(getActivity(), "DeleteArticle", map);
                         break;
                     default:
                         break;
@@ -77,7 +88,7 @@ public class ShortWorksManageFragment extends Fragment {
         shortWorksView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(getContext(), AdministrationShortWorkActivity.class).putExtra("worksID", shortWorks.get(position)));
+                startActivity(new Intent(getContext(), AdministrationShortWorkActivity.class).putExtra("worksID", shortWorks.get(position).getID()));
             }
         });
 
@@ -96,9 +107,13 @@ public class ShortWorksManageFragment extends Fragment {
 
             @Override
             public void create(SwipeMenu menu) {
-                // Rows with view type 0 get no swipe buttons; every other view type gets both.
+                // Rows with view type 0 get no swipe buttons, type 3 (recycle bin) restore and delete;
+                // every other view type gets both.
                 switch (menu.getViewType()) {
                     case 0:
+                        break;
+                    case 3:
+                        PublishedWorkActivity.createRecycleMenu(getContext(), menu);
                         break;
                     default:
                         createMenuItem(menu);

@@ -48,19 +48,31 @@ public class AdministrationLongWorkActivity extends AppCompatActivity {
     ListView listView;
 
     private List<Map<String, String>> chapters = new ArrayList<>();
+    private ChapterManagementAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_administration_long_work);
         ButterKnife.bind(this);
+        adapter = new ChapterManagementAdapter(this, chapters);
+        listView.setAdapter(adapter);
+    }
+
+    /**
+     * 每次回到本界面（如卷管理之后）重新加载作品信息和卷章
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
         if (!NetUtils.isNetConnected(this)) {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
         } else {
             getWorksInfo();
+            chapters.clear();
             initGetCatalog();
+            adapter.notifyDataSetChanged();
         }
-        listView.setAdapter(new ChapterManagementAdapter(this, chapters));
     }
 
     @OnClick({R.id.return_icon, R.id.volume})
@@ -70,7 +82,7 @@ public class AdministrationLongWorkActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.volume:
-                startActivity(new Intent(this, VolumeManagementActivity.class));
+                startActivity(new Intent(this, VolumeManagementActivity.class).putExtra("worksID", getIntent().getStringExtra("worksID")));
                 break;
         }
     }

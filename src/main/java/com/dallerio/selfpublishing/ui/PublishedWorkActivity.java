@@ -3,6 +3,7 @@ package com.dallerio.selfpublishing.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -17,6 +18,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dallerio.selfpublishing.R;
@@ -29,6 +32,7 @@ import com.dallerio.selfpublishing.fragment.ShortWorksManageFragment;
 import com.dallerio.selfpublishing.service.SoapTask;
 import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,16 +146,16 @@ public class PublishedWorkActivity extends AppCompatActivity {
     }
 
     /**
-     * 获取我的作品ID列表
+     * 获取我的作品列表
      *
      * @param type   0 长篇, 1 短篇
      * @param status 0 已发布, 1 草稿箱, 2 回收站
      */
-    public static List<String> getMyWorks(Context context, int type, int status) {
-        List<String> worksIDs = new ArrayList<>();
+    public static List<Works> getMyWorks(Context context, int type, int status) {
+        List<Works> workses = new ArrayList<>();
         if (!NetUtils.isNetConnected(context)) {
             Toast.makeText(context, "网络连接不可用", Toast.LENGTH_SHORT).show();
-            return worksIDs;
+            return workses;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
@@ -161,17 +165,57 @@ public class PublishedWorkActivity extends AppCompatActivity {
             GeneralResult result = new SoapTask(context).execute("GetMyWorks", map).get();
             Log.e("GetMyWorks", result.toString());
             if (result.isSuccess()) {
-                List<Works> workses = new Gson().fromJson(result.getContent(), new TypeToken<List<Works>>() {
+                workses = new Gson().fromJson(result.getContent(), new TypeToken<List<Works>>() {
                 }.getType());
-                for (Works works : workses) {
-                    worksIDs.add(works.getID());
-                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
-        return worksIDs;
+        return workses;
+    }
+
+    /**
+     * 回收站的菜单：恢复、彻底删除
+     */
+    public static void createRecycleMenu(Context context, SwipeMenu menu) {
+        String[] titles = {"恢复", "彻底删除"};
+        int[] colors = {R.color.orange, R.color.red};
+        for (int i = 0; i < titles.length; i++) {
+            SwipeMenuItem item = new SwipeMenuItem(context);
+            item.setBackground(new ColorDrawable(context.getResources().getColor(colors[i])));
+            item.setWidth(ToolsUtil.dp2px(context, 90));
+            item.setTitle(titles[i]);
+            item.setTitleSize(18);
+            item.setTitleColor(Color.WHITE);
+            menu.addMenuItem(item);
+        }
+    }
+
+    /**
+     * 作品或卷章的操作（放入回收站、恢复、彻底删除、添加章节、卷的修改和删除），在我的作品界面成功后重新加载列表
+     */
+    public static boolean manageWorks(Context context, String method, Map<String, Object> map) {
+        if (!NetUtils.isNetConnected(context)) {
+            Toast.makeText(context, "网络连接不可用", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
+        try {
+            GeneralResult result = new SoapTask(context).execute(method, map).get();
+            Log.e(method, String.valueOf(result));
+            boolean success = result != null && result.isSuccess();
+            Toast.makeText(context, success ? "操作成功" : "操作失败", Toast.LENGTH_SHORT).show();
+            if (success && context instanceof PublishedWorkActivity) {
+                ((PublishedWorkActivity) context).initFragment();
+            }
+            return success;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 }

@@ -1,6 +1,8 @@
 package com.dallerio.selfpublishing.ui;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -8,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
+import android.widget.EditText;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -18,11 +21,18 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.dallerio.selfpublishing.R;
 import com.dallerio.selfpublishing.adapter.VolumeManagementAdapter;
+import com.dallerio.selfpublishing.bean.Catalog;
+import com.dallerio.selfpublishing.bean.GeneralResult;
+import com.dallerio.selfpublishing.service.SoapTask;
+import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
 /**
  * 卷管理
@@ -35,6 +45,8 @@ public class VolumeManagementActivity extends AppCompatActivity {
     SwipeMenuListView listView;
 
     private Context ctx;
+    private List<Map<String, String>> data = new ArrayList<Map<String, String>>();
+    private VolumeManagementAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,34 +104,75 @@ public class VolumeManagementActivity extends AppCompatActivity {
         // set creator
         listView.setMenuCreator(creator);
 
-        List<Map<String, String>> data = new ArrayList<Map<String, String>>();
-
-        // Builds 9 rows, numbered 1 to 9, because the loop starts at 1 and stops before 10.
-        for (int i = 1; i < 10; i++) {
-            Map<String, String> m = new HashMap<String, String>();
-            m.put("VOLUME", "第" + i + "卷");
-            m.put("NUM1", "11");
-            m.put("NUM2", "222222");
-            data.add(m);
-        }
-
-        listView.setAdapter(new VolumeManagementAdapter(this, data));
+        adapter = new VolumeManagementAdapter(this, data);
+        listView.setAdapter(adapter);
+        initVolumes();
         listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 // The index follows the order in which items were added: 0 is 修改 and 1 is 删除.
+                final Map<String, Object> map = new HashMap<>();
+                map.put("id", data.get(position).get("ID"));
                 switch (index) {
                     case 0:
-                        Log.e("0", "000000");
+                        final EditText name = new EditText(VolumeManagementActivity.this);
+                        name.setText(data.get(position).get("VOLUME"));
+                        new AlertDialog.Builder(VolumeManagementActivity.this).setTitle("修改卷名").setView(name)
+                                .setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                map.put("title", name.getText().toString().trim());
+                                if (PublishedWorkActivity.manageWorks(VolumeManagementActivity.this, "UpdateVolume", map)) {
+                                    initVolumes();
+                                }
+                            }
+                        }).show();
                         break;
                     case 1:
-                        Log.e("1", "111111");
+                        if (PublishedWorkActivity.manageWorks(VolumeManagementActivity.this, "DeleteVolume", map)) {
+                            initVolumes();
+                        }
                         break;
                 }
                 // Returning false lets the swipe menu close after the tap.
                 return false;
             }
         });
+    }
+
+    /**
+     * 获取作品的卷（GetArtCatalogByUserID）：卷名、章节数、字数
+     */
+    private void initVolumes() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", getIntent().getStringExtra("worksID"));
+        map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
+        try {
+            GeneralResult result = new SoapTask(this).execute("GetArtCatalogByUserID", map).get();
+            Log.e("GetArtCatalogByUserID", String.valueOf(result));
+            data.clear();
+            if (result != null && result.isSuccess()) {
+                List<List<Catalog>> catalogs = new Gson().fromJson(result.getContent(), new TypeToken<List<List<Catalog>>>() {
+                }.getType());
+                for (List<Catalog> volume : catalogs) {
+                    int words = 0;
+                    for (Catalog catalog : volume) {
+                        words += catalog.getWords();
+                    }
+                    Map<String, String> m = new HashMap<String, String>();
+                    m.put("ID", volume.get(0).getPartID());
+                    m.put("VOLUME", volume.get(0).getPartTitle());
+                    m.put("NUM1", volume.size() + "章");
+                    m.put("NUM2", words + "字");
+                    data.add(m);
+                }
+            }
+            adapter.notifyDataSetChanged();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
