@@ -1,6 +1,6 @@
 // Stand-in for com.andview.refreshview.XRefreshView (XRefreshView library, not served): a container of one
-// content view (its first XML child). A pull down at the top calls onRefresh, a pull up at the end (or a list
-// scroll that stops at its end) calls onLoadMore(false) once until stopLoadMore. No header/footer views.
+// content view (its first XML child). A pull down at the top calls onRefresh, a pull up at the end (or, with auto
+// load, a list scrolled to its end) calls onLoadMore(false) once until stopLoadMore. No header/footer views.
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -36,9 +36,6 @@ public class XRefreshView extends LinearLayout {
             ((AbsListView) content).setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
-                    if (scrollState == SCROLL_STATE_IDLE && !view.canScrollVertically(1)) {
-                        loadMore();
-                    }
                 }
 
                 @Override
