@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -72,7 +71,7 @@ public class EventsTest extends TestBase {
         ActionListActivity screen = follow(hub, ActionListActivity.class);
         ListView list = screen.findViewById(R.id.action_list);
         assertEquals(10, list.getAdapter().getCount());
-        pullUp(list);
+        pullUp((View) list.getParent());
         assertEquals(12, list.getAdapter().getCount());
         assertEquals("新书试读：第9期", titles(list).get(11));
         click(screen, R.id.top_pop_menu);
@@ -335,15 +334,6 @@ public class EventsTest extends TestBase {
         return fragments.get(fragments.size() - 1).getView();
     }
 
-    /** Scrolls the list to its end and pulls up there, as a user asks for the next page. */
-    private static void pullUp(ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        idle();
-        View refresh = (View) list.getParent();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
-        idle();
-    }
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);

@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -242,16 +239,6 @@ public class MeTest extends TestBase {
         throw new AssertionError("no tab shown");
     }
 
-    /** A user's pull up at the end of the list inside the refresh view. */
-    private static void pullUp(View refresh) {
-        ListView list = (ListView) ((ViewGroup) refresh).getChildAt(0);
-        list.setSelection(list.getCount() - 1);
-        idle();
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 100, 0));
-        idle();
-    }
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();

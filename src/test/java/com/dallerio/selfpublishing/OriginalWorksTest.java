@@ -2,10 +2,8 @@ package com.dallerio.selfpublishing;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -257,16 +255,6 @@ public class OriginalWorksTest extends TestBase {
         return activity.findViewById(R.id.search_list);
     }
 
-    /** A user's pull up at the end of the list inside the refresh view. */
-    private static void pullUp(View refresh) {
-        ListView list = (ListView) ((ViewGroup) refresh).getChildAt(0);
-        list.setSelection(list.getCount() - 1);
-        idle();
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 100, 0));
-        idle();
-    }
 
     private static Intent clickRow(Activity activity, ListView list, int position, Class<?> target) {
         shadowOf(list).populateItems();

@@ -2,9 +2,7 @@ package com.dallerio.selfpublishing;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -105,10 +103,10 @@ public class PublishingTest extends TestBase {
     public void resourceListPagesUntilItsEnd() {
         PublishBookMoreActivity more = more();
         ListView list = (ListView) more.findViewById(R.id.publish_list);
-        pullUp(more, list);
+        pullUp((View) list.getParent());
         assertEquals(13, list.getAdapter().getCount());
         assertEquals("岁月如歌", ((PublishResource) list.getAdapter().getItem(12)).getName());
-        pullUp(more, list);
+        pullUp((View) list.getParent());
         assertEquals(13, list.getAdapter().getCount());
         List<ShadowLog.LogItem> pages = ShadowLog.getLogsForTag("SP_ResourceList");
         assertTrue(pages.size() > 2 && pages.get(pages.size() - 1).msg.contains("Content='[]'"));
@@ -208,19 +206,6 @@ public class PublishingTest extends TestBase {
         return Robolectric.buildActivity(PublishBookMoreActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
     }
 
-    /** Scrolls the list to its end and pulls up there, as a user loads the next page. */
-    private static void pullUp(Activity activity, ListView list) {
-        list.setSelection(list.getCount() - 1);
-        idle();
-        View refresh = activity.findViewById(R.id.x_refresh_view);
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() - 10;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 150, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 300, 0));
-        idle();
-    }
 
     private static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);

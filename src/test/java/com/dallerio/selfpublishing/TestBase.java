@@ -1,6 +1,11 @@
 package com.dallerio.selfpublishing;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.dallerio.selfpublishing.fragment.HomePageFragment;
 import com.dallerio.selfpublishing.fragment.MePageFragment;
@@ -60,6 +65,17 @@ public abstract class TestBase {
     /** Logs the seeded user in as LoginActivity does. */
     protected static void login(String userId) {
         SharedPreferencesUtils.putShareData("UserID", userId);
+    }
+
+    /** A user's pull up at the end of the list inside an XRefreshView, to load the next page. */
+    protected static void pullUp(View refresh) {
+        ListView list = (ListView) ((ViewGroup) refresh).getChildAt(0);
+        list.setSelection(list.getCount() - 1);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 100, 0));
+        idle();
     }
 
     /** Runs what the main looper holds, including the results of background work. */
