@@ -53,7 +53,7 @@ final class Accounts {
                     }).collect(Collectors.toList()));
         });
         s.method("GetSystemMessage", r -> Result.ok(r.page(r.db.where("messages", "RecipientID", r.str("userid")).stream()
-                .sorted(Comparator.comparing((JsonObject m) -> Db.text(m, "CreateDate")).reversed()).collect(Collectors.toList()))));
+                .sorted(Works.latest("CreateDate")).collect(Collectors.toList()))));
         s.method("AddressInsert", r -> {
             if (r.db.find("users", "ID", r.str("userid")) == null) {
                 return Result.ok("0");
@@ -115,7 +115,7 @@ final class Accounts {
             return Result.ok("1");
         });
         s.method("GetAddressList", r -> Result.ok(r.db.where("addresses", "UserID", r.str("userid")).stream()
-                .sorted(Comparator.comparingInt(a -> -Db.num(a, "IsDefault"))).collect(Collectors.toList())));
+                .sorted(Works.byNum("IsDefault")).collect(Collectors.toList())));
         s.method("GetUserInfo", r -> {
             JsonObject u = r.db.find("users", "ID", r.str("UserId"));
             if (u == null) {
@@ -132,7 +132,7 @@ final class Accounts {
         });
         s.method("WallertDetailList", r -> Result.ok(r.page(r.db.where("payrecords", "UserID", r.str("UserId")).stream()
                 .filter(p -> Db.is(p, "Type", r.num("Type", 0)))
-                .sorted(Comparator.comparing((JsonObject p) -> Db.text(p, "TransactionDate")).reversed()).collect(Collectors.toList()))));
+                .sorted(Works.latest("TransactionDate")).collect(Collectors.toList()))));
     }
 
     static JsonObject byEmail(Db db, String email) {

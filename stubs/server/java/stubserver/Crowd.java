@@ -11,8 +11,6 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 final class Crowd {
-    /** ProjectStatus 0..5 as the adapters show it. */
-    private static final String[] STATUS = {"筹款中", "筹款成功", "筹款失败", "出版中", "出版失败", "项目成功"};
     /** OtherCrowdProject's status "2".."5" as ProjectStatus ("1": all). */
     private static final int[] FILTER = {-1, -1, 0, 1, 3, 5};
     /** Order Status: 0 made, 1 paid from the wallet (ValidatePasswordAndMoney), 2 done (SubmitCorwdOrderEnd). */
@@ -32,7 +30,7 @@ final class Crowd {
             int status = r.num("status", 1);
             int want = status >= 0 && status < FILTER.length ? FILTER[status] : -1;
             int order = r.num("orderby", 1);
-            Comparator<JsonObject> by = order == 2 ? Events.newest("AuditDate") : order == 3 ? Comparator.comparingInt(c -> -Db.num(c, "Number"))
+            Comparator<JsonObject> by = order == 2 ? Works.latest("AuditDate") : order == 3 ? Works.byNum("Number")
                     : order == 4 ? Comparator.comparingInt(c -> status(c) == 0 ? Db.num(c, "LastDateCount") : Integer.MAX_VALUE)
                     : Comparator.comparingInt(c -> Db.num(c, "Sort"));
             return Result.ok(r.page(live(r.db).filter(c -> want < 0 || status(c) == want).sorted(by).collect(Collectors.toList())));
@@ -45,7 +43,7 @@ final class Crowd {
         s.method("GetCrowdRewardType", r -> Result.ok(r.db.where("rewards", "ID", r.str("id")).stream()
                 .sorted(Comparator.comparingInt(t -> Db.num(t, "Capital"))).collect(Collectors.toList())));
         s.method("CrowdSupportList", r -> Result.ok(r.page(r.db.where("crowdorders", "UserID", r.str("UserId")).stream()
-                .filter(o -> Db.num(o, "Status") == DONE).sorted(Events.newest("CreateDate")).map(o -> {
+                .filter(o -> Db.num(o, "Status") == DONE).sorted(Works.latest("CreateDate")).map(o -> {
                     JsonObject c = r.db.find("crowds", "ID", Db.text(o, "CrowdID"));
                     JsonObject v = o.deepCopy();
                     v.addProperty("ID", Db.text(o, "OrderID"));
@@ -105,12 +103,12 @@ final class Crowd {
             c.addProperty("TotalPrice", raised);
             c.addProperty("Progress", String.format("%.1f%%", raised * 100.0 / Math.max(1, Db.num(c, "Capital"))));
             if (first) {
-                Events.add(c, "Number", 1);
-                Events.add(c, "SupportPeople", 1);
+                Social.count(c, "Number", 1);
+                Social.count(c, "SupportPeople", 1);
             }
             JsonObject tier = r.db.find("rewards", "RewardID", Db.text(o, "RewardId"));
             if (tier != null) {
-                Events.add(tier, "SupportCount", 1);
+                Social.count(tier, "SupportCount", 1);
             }
             return Result.ok("1");
         });

@@ -4,7 +4,6 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -26,14 +25,14 @@ final class Events {
                 return Result.fail("0");
             }
             return Result.ok(r.page(r.db.rows("actions").stream().filter(a -> Db.num(a, "IsDel") == 0)
-                    .filter(a -> TYPES.get(type).contains(Db.text(a, "TypeName"))).sorted(newest("CreateDate")).collect(Collectors.toList())));
+                    .filter(a -> TYPES.get(type).contains(Db.text(a, "TypeName"))).sorted(Works.latest("CreateDate")).collect(Collectors.toList())));
         });
         s.method("GetActivityDetails", r -> {
             JsonObject a = action(r.db, r.str("id"));
             if (a == null) {
                 return Result.fail("0");
             }
-            add(a, "SkimCount", 1);
+            Social.count(a, "SkimCount", 1);
             return Result.ok(a);
         });
         s.method("ExitFreeBook", r -> {
@@ -62,7 +61,7 @@ final class Events {
             t.addProperty("ReportDate", "");
             t.addProperty("ReportStatus", 0);
             r.db.insert("tryreads", "ID", t);
-            add(a, "EnrollCount", 1);
+            Social.count(a, "EnrollCount", 1);
             return Result.ok("1");
         });
         s.method("InsertTryReadReport", r -> {
@@ -89,11 +88,11 @@ final class Events {
             e.addProperty("Sex", r.num("sex", 0));
             e.addProperty("Birthday", r.str("birthday"));
             r.db.insert("enrolls", "ID", e);
-            add(a, "EnrollCount", 1);
+            Social.count(a, "EnrollCount", 1);
             return Result.ok("1");
         });
         s.method("GetJoinActivityList", r -> Result.ok(r.page(Stream.concat(r.db.where("enrolls", "UserID", r.str("userid")).stream(),
-                r.db.where("tryreads", "UserID", r.str("userid")).stream()).sorted(newest("CreateDate")).map(j -> {
+                r.db.where("tryreads", "UserID", r.str("userid")).stream()).sorted(Works.latest("CreateDate")).map(j -> {
                     JsonObject a = r.db.find("actions", "ID", Db.text(j, "ActivityID"));
                     if (a == null) {
                         return null;
@@ -104,7 +103,7 @@ final class Events {
                     return v;
                 }).filter(v -> v != null).collect(Collectors.toList()))));
         s.method("GetTryReadList", r -> Result.ok(r.db.where("tryreads", "ActivityID", r.str("id")).stream()
-                .filter(t -> !Db.text(t, "ReportDate").isEmpty() && Db.num(t, "ReportStatus") != 1).sorted(newest("ReportDate")).map(t -> {
+                .filter(t -> !Db.text(t, "ReportDate").isEmpty() && Db.num(t, "ReportStatus") != 1).sorted(Works.latest("ReportDate")).map(t -> {
                     JsonObject v = t.deepCopy();
                     JsonObject u = r.db.find("users", "ID", Db.text(t, "UserID"));
                     v.addProperty("UserName", u == null ? "" : Db.text(u, "RealName"));
@@ -112,7 +111,7 @@ final class Events {
                     return v;
                 }).collect(Collectors.toList())));
         s.method("GetVoteList", r -> Result.ok(r.page(r.db.where("votes", "ActivityID", r.str("id")).stream()
-                .sorted(Comparator.comparingInt(v -> -Db.num(v, "VoteCount"))).map(v -> {
+                .sorted(Works.byNum("VoteCount")).map(v -> {
                     JsonObject o = v.deepCopy();
                     o.addProperty("Flag", voted(r, Db.text(v, "ID")) ? 1 : 0);
                     return o;
@@ -130,7 +129,7 @@ final class Events {
             record.addProperty("UserID", r.str("userid"));
             record.addProperty("CreateDate", Db.now());
             r.db.insert("voterecords", "ID", record);
-            add(v, "VoteCount", 1);
+            Social.count(v, "VoteCount", 1);
             return Result.ok("1");
         });
     }
@@ -162,13 +161,5 @@ final class Events {
 
     private static boolean voted(Req r, String voteId) {
         return r.db.where("voterecords", "VoteID", voteId).stream().anyMatch(o -> Db.is(o, "UserID", r.str("userid")));
-    }
-
-    static void add(JsonObject row, String key, int by) {
-        row.addProperty(key, Db.num(row, key) + by);
-    }
-
-    static Comparator<JsonObject> newest(String key) {
-        return Comparator.comparing((JsonObject o) -> Db.text(o, key)).reversed();
     }
 }

@@ -13,10 +13,10 @@ final class Publishing {
     }
 
     static void register(StubServer s) {
-        s.method("SP_PublishNousEmerge", r -> Result.ok(r.db.rows("publishcommons").stream().sorted(Events.newest("CreateDate"))
+        s.method("SP_PublishNousEmerge", r -> Result.ok(r.db.rows("publishcommons").stream().sorted(Works.latest("CreateDate"))
                 .collect(Collectors.toList())));
         s.method("SP_GetRecommendList", r -> Result.ok(shelf(r.db).filter(b -> Db.num(b, "IfRecommend") == r.num("locationType", 1))
-                .sorted(Events.newest("ShelfDate")).limit(Math.max(0, r.num("count", 3))).collect(Collectors.toList())));
+                .sorted(Works.latest("ShelfDate")).limit(Math.max(0, r.num("count", 3))).collect(Collectors.toList())));
         s.method("SP_ExcellentAuthor", r -> Result.ok(r.db.rows("publishauthors")));
         s.method("SP_ResourceList", r -> {
             int sort = r.num("sortType", -1);
@@ -31,10 +31,10 @@ final class Publishing {
             return b == null || Db.num(b, "IsDel") != 0 ? Result.fail("0") : Result.ok(b);
         });
         s.method("GetRecommendBook", r -> Result.ok(r.db.rows("books").stream().filter(b -> Db.num(b, "IsDel") == 0 && Db.num(b, "AllowShow") != 2001)
-                .sorted(Comparator.comparingInt((JsonObject b) -> -Db.num(b, "IsTop")).thenComparingInt(b -> Db.num(b, "px")))
+                .sorted(Works.byNum("IsTop").thenComparingInt(b -> Db.num(b, "px")))
                 .limit(Math.max(0, r.num("Count", 6))).map(b -> book(r, b)).collect(Collectors.toList())));
         s.method("GetPublishTask", r -> Result.ok(r.db.where("publishtasks", "UserID", r.str("userid")).stream()
-                .sorted(Events.newest("StatusDate")).collect(Collectors.toList())));
+                .sorted(Works.latest("StatusDate")).collect(Collectors.toList())));
     }
 
     /** Books on sale: on the shelf and not deleted. */

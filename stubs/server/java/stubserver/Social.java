@@ -153,7 +153,7 @@ final class Social {
         return v;
     }
 
-    private static void count(JsonObject row, String key, int by) {
+    static void count(JsonObject row, String key, int by) {
         if (key != null) {
             row.addProperty(key, Math.max(0, Db.num(row, key) + by));
         }

@@ -70,7 +70,7 @@ public class DraftsManageFragment extends Fragment {
 
 
 	private void initFragment() {
-		// Each child gets the ids of the user's draft works of its kind.
+		// Each child gets the user's draft works of its kind.
 		longWorksManageFragment = new LongWorksManageFragment(PublishedWorkActivity.getMyWorks(getContext(), 0, 1));
 		mContent = longWorksManageFragment;
 		shortWorksManageFragment = new ShortWorksManageFragment(PublishedWorkActivity.getMyWorks(getContext(), 1, 1));

@@ -73,7 +73,7 @@ public class RecycleBinManageFragment extends Fragment {
     }
 
     private void initFragment() {
-        // Each tab gets the ids of the user's recycled works of its kind.
+        // Each tab gets the user's recycled works of its kind.
         longWorksManageFragment = new LongWorksManageFragment(PublishedWorkActivity.getMyWorks(getContext(), 0, 2));
         mContent = longWorksManageFragment;
         shortWorksManageFragment = new ShortWorksManageFragment(PublishedWorkActivity.getMyWorks(getContext(), 1, 2));

@@ -29,8 +29,6 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     @Bind(R.id.email)
     EditText email;
 
-    String emailPattern = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,7 +46,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 String emailStr = email.getText().toString().trim();
                 if (TextUtils.isEmpty(emailStr)) {
                     Toast.makeText(this, "邮箱名不能为空", Toast.LENGTH_SHORT).show();
-                } else if (!ToolsUtil.checkPattern(emailPattern, emailStr)) {
+                } else if (!ToolsUtil.checkPattern(LoginActivity.emailPattern, emailStr)) {
                     Toast.makeText(this, "您输入的格式有误，请输入正确的邮箱号。", Toast.LENGTH_SHORT).show();
                 } else if (!NetUtils.isNetConnected(this)) {
                     Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();

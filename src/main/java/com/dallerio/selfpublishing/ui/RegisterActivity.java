@@ -36,8 +36,6 @@ public class RegisterActivity extends AppCompatActivity {
     @Bind(R.id.repeat_pwd)
     EditText repeatPwd;
 
-    String emailPattern = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,7 +56,7 @@ public class RegisterActivity extends AppCompatActivity {
                 String repeatStr = repeatPwd.getText().toString().trim();
                 if (TextUtils.isEmpty(emailStr)) {
                     Toast.makeText(this, "邮箱名不能为空", Toast.LENGTH_SHORT).show();
-                } else if (!ToolsUtil.checkPattern(emailPattern, emailStr)) {
+                } else if (!ToolsUtil.checkPattern(LoginActivity.emailPattern, emailStr)) {
                     Toast.makeText(this, "您输入的格式有误，请输入正确的邮箱号。", Toast.LENGTH_SHORT).show();
                 } else if (nameStr.length() < 2 || nameStr.length() > 10) {
                     Toast.makeText(this, "昵称的长度应为2到10", Toast.LENGTH_SHORT).show();

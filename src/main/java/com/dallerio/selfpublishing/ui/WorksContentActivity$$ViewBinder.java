@@ -7,11 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.dallerio.selfpublishing.R;
 
+/**
+ * Also serves WorksIntroductionActivity, which ButterKnife binds through its superclass.
+ */
 public class WorksContentActivity$$ViewBinder<T extends WorksContentActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.content, "field 'content'");
-    target.content = finder.castView(view, R.id.content, "field 'content'");
     view = finder.findRequiredView(source, R.id.return_icon, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -27,6 +28,5 @@ public class WorksContentActivity$$ViewBinder<T extends WorksContentActivity> im
   }
 
   @Override public void unbind(T target) {
-    target.content = null;
   }
 }
