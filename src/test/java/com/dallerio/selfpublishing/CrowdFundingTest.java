@@ -206,7 +206,7 @@ public class CrowdFundingTest extends TestBase {
         }
         idle();
         assertNotEquals("请输入支付密码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-        assertEquals("钱包余额不足以支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         assertEquals(3, server.db.where("crowdorders", "CrowdID", "4002").size());
         for (JsonObject order : server.db.where("crowdorders", "CrowdID", "4002")) {

@@ -1,6 +1,7 @@
 package com.dallerio.selfpublishing.util.pay.alipay;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -39,6 +40,9 @@ public class PayAlipayUtil {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!paid) {
+                            Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
+                        }
                         payResultInterface.payResultFeedback(paid);
                     }
                 });
