@@ -1,5 +1,6 @@
 package com.dallerio.selfpublishing;
 
+import android.Manifest;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -11,9 +12,12 @@ import com.dallerio.selfpublishing.service.UploadImageTask;
 import com.dallerio.selfpublishing.ui.MainActivity;
 import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -26,21 +30,32 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AppStartTest extends TestBase {
 
     @Test
     public void startServiceMakesFoldersStoresIpAndClearsImageCache() throws Exception {
-        File cache = new File(Environment.getExternalStorageDirectory() + "/SelfPublishing/ImageLoader/Cache/old");
-        assertTrue(cache.mkdirs());
+        // a fresh start on a device whose external storage may be written
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImageLoader.getInstance().destroy();
+        RuntimeEnvironment.getApplication().onCreate();
+        File folder = new File(Environment.getExternalStorageDirectory() + "/SelfPublishing/ImageLoader/Cache");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 100 && !(folder.isDirectory() && folder.list().length > 0); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        File cache = folder.listFiles()[0];
         Robolectric.buildService(StartAppService.class).create();
-        for (int i = 0; i < 100 && (SharedPreferencesUtils.getShareData("NetIP").isEmpty() || cache.getParentFile().exists()); i++) {
+        for (int i = 0; i < 100 && (SharedPreferencesUtils.getShareData("NetIP").isEmpty() || cache.exists()); i++) {
             Thread.sleep(50);
             idle();
         }
         assertTrue(new File(Constants.APP_DIR_UPLOAD_COVER).isDirectory());
         assertEquals("127.0.0.1", SharedPreferencesUtils.getShareData("NetIP"));
-        assertFalse(cache.getParentFile().exists());
+        assertFalse(cache.exists());
     }
 
     @Test
