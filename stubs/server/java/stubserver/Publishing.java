@@ -42,6 +42,15 @@ final class Publishing {
         return db.rows("resources").stream().filter(b -> Db.num(b, "IsDel") == 0 && Db.num(b, "ShelfStatus") == 1);
     }
 
+    /** The print page of a book (its Remarks link): its title, author, introduction and print details; null when unknown. */
+    static String printPage(Db db, String id) {
+        JsonObject b = db.find("books", "ID", id);
+        return b == null ? null : "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
+                + Db.text(b, "Title") + "</title></head>\n<body><h3>" + Db.text(b, "Title") + "</h3><p>" + Db.text(b, "Author") + " 著</p><p>"
+                + Db.text(b, "Introduction") + "</p><p>" + Db.text(b, "BookTypeName") + "，" + Db.text(b, "BookSize") + "开，" + Db.text(b, "Pages")
+                + "页，" + Db.text(b, "ChapterCount") + "章</p></body></html>";
+    }
+
     /** A print book as the app reads it: Remarks (a page of this server) as the full URL that the web view opens. */
     static JsonObject book(Req r, JsonObject b) {
         JsonObject v = b.deepCopy();

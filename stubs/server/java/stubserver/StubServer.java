@@ -95,6 +95,9 @@ public class StubServer {
             } else if (path.endsWith("getIpInfo2.php")) {
                 String ip = ex.getRemoteAddress().getAddress().getHostAddress();
                 send(ex, 200, "application/json", ("{\"code\":\"0\",\"data\":{\"ip\":\"" + ip + "\"}}").getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/PrintBook.html")) {
+                String page = Publishing.printPage(db, String.valueOf(uri.getQuery()).replaceFirst("^id=", ""));
+                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? new byte[0] : page.getBytes(StandardCharsets.UTF_8));
             } else if (files.containsKey(path)) {
                 send(ex, 200, "image/png", files.get(path));
             } else if (Files.isRegularFile(HOME.resolve("pages").resolve(path.substring(1)).normalize())

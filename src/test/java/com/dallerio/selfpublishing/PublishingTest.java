@@ -133,7 +133,7 @@ public class PublishingTest extends TestBase {
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         idle();
         detail.findViewById(R.id.share_layout).performClick();
-        assertEquals("没有可用的分享平台", ShadowToast.getTextOfLatestToast());
+        assertShared(detail, "白纸黑字", "/HtmlFiveDetail/SelfPublishDetail.aspx?id=5007");
         idle();
 
         detail.findViewById(R.id.comment_layout).performClick();
@@ -190,7 +190,7 @@ public class PublishingTest extends TestBase {
         assertEquals(title, text(page, R.id.title));
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals(Constants.SERVER + "/PrintBook.html?id=" + id, url);
-        assertTrue(fetch(url).contains("<"));
+        assertTrue(fetch(url).contains("<h3>" + title + "</h3>"));
     }
 
     /** Opens the publishing hub from MainActivity's entry. */
