@@ -6,7 +6,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dallerio.selfpublishing.fragment.MePageFragment;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -207,15 +210,26 @@ public class AccountTest extends TestBase {
         type(add, R.id.phone, "13800000000");
         type(add, R.id.street, "人民路2号");
         click(add, R.id.area_layout);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog areaDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) areaDialog.findViewById(android.R.id.custom)).getChildAt(0);
+        String[] area = {"山东省", "济南市", "历下区"};
+        for (int i = 0; i < area.length; i++) {
+            NumberPicker column = (NumberPicker) picker.getChildAt(i);
+            int value = Arrays.asList(column.getDisplayedValues()).indexOf(area[i]);
+            column.setValue(value);
+            if (shadowOf(column).getOnValueChangeListener() != null) {
+                shadowOf(column).getOnValueChangeListener().onValueChange(column, 0, value);
+            }
+        }
+        areaDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         click(add, R.id.save);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         back(add, list, 1);
         assertEquals(2, ((ListView) list.findViewById(R.id.listView)).getCount());
         assertEquals("张三  13800000000", row(list, 1, android.R.id.text1));
-        assertEquals("北京市 北京市 东城区人民路2号", row(list, 1, android.R.id.text2));
-        assertEquals("110101", server.db.find("addresses", "Name", "张三").get("AreaCode").getAsString());
+        assertEquals("山东省 济南市 历下区人民路2号", row(list, 1, android.R.id.text2));
+        assertEquals("370102", server.db.find("addresses", "Name", "张三").get("AreaCode").getAsString());
 
         ListView listView = list.findViewById(R.id.listView);
         listView.performItemClick(listView.getChildAt(0), 0, 0);
@@ -227,7 +241,7 @@ public class AccountTest extends TestBase {
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
         back(edit, list, 1);
         assertEquals("[默认] 北京市 北京市 东城区东四北大街9号", row(list, 0, android.R.id.text2));
-        assertEquals("北京市 北京市 东城区人民路2号", row(list, 1, android.R.id.text2));
+        assertEquals("山东省 济南市 历下区人民路2号", row(list, 1, android.R.id.text2));
     }
 
     @Test

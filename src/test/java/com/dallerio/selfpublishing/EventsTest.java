@@ -107,7 +107,7 @@ public class EventsTest extends TestBase {
         assertEquals(9, event.get("SupportCount").getAsInt());
         assertEquals(1, event.get("CollectionCount").getAsInt());
         click(detail, R.id.share_layout);
-        assertEquals("没有可用的分享平台", ShadowToast.getTextOfLatestToast());
+        assertShared(detail, "新书试读：春日诗集", "/HtmlFiveDetail/ActivityDetail.aspx?id=3001");
 
         CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
         assertEquals(Arrays.asList("新书试读：春日诗集"), titles(collect.findViewById(R.id.listView)));
@@ -167,7 +167,7 @@ public class EventsTest extends TestBase {
         assertEquals("免费抢书成功", ShadowToast.getTextOfLatestToast());
         JsonObject row = server.db.where("tryreads", "ActivityID", "3001").get(0);
         assertEquals("1", row.get("UserID").getAsString());
-        assertEquals("北京市 北京市 东城区", row.get("Area").getAsString());
+        assertEquals("北京市 市辖区 东城区", row.get("Area").getAsString());
         assertEquals("110101", row.get("AreaCode").getAsString());
         shadowOf(detail).receiveResult(grabIntent, shadowOf(grab).getResultCode(), shadowOf(grab).getResultIntent());
         click(detail, R.id.operation);
