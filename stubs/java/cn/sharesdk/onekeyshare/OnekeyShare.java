@@ -1,25 +1,32 @@
-// Stand-in for ShareSDK's cn.sharesdk.onekeyshare.OnekeyShare (vendor source module, not served): there is no
-// share platform here, so the content set is not kept and show() tells the user that nothing can be shared.
+// Stand-in for ShareSDK's cn.sharesdk.onekeyshare.OnekeyShare (vendor source module, not served): keeps the title,
+// text and link that the screen sets and show() hands them on to the platform's own share sheet (ACTION_SEND through
+// a chooser); what only ShareSDK's platforms use is not kept.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
-import android.widget.Toast;
+import android.content.Intent;
 
 public class OnekeyShare {
+    private String title;
+    private String text;
+    private String url;
 
     public void disableSSOWhenAuthorize() {
     }
 
     public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setTitleUrl(String titleUrl) {
     }
 
     public void setText(String text) {
+        this.text = text;
     }
 
     public void setUrl(String url) {
+        this.url = url;
     }
 
     public void setComment(String comment) {
@@ -38,6 +45,8 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
-        Toast.makeText(context, "没有可用的分享平台", Toast.LENGTH_SHORT).show();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
+        context.startActivity(Intent.createChooser(send, "分享"));
     }
 }

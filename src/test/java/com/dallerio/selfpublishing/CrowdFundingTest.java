@@ -122,7 +122,7 @@ public class CrowdFundingTest extends TestBase {
         assertEquals(1, crowd("4001").get("Collection").getAsInt());
         idle();
         detail.findViewById(R.id.share_layout).performClick();
-        assertEquals("没有可用的分享平台", ShadowToast.getTextOfLatestToast());
+        assertShared(detail, "星河笔记", "/HtmlFiveDetail/CrowdFundingDetail.aspx?id=4001");
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.dallerio.selfpublishing;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,6 +11,7 @@ import android.widget.ListView;
 
 import com.dallerio.selfpublishing.fragment.HomePageFragment;
 import com.dallerio.selfpublishing.fragment.MePageFragment;
+import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -23,6 +26,8 @@ import java.net.ServerSocket;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -76,6 +81,16 @@ public abstract class TestBase {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 100, 0));
         idle();
+    }
+
+    /** The share sheet that the screen started last: a chooser of a plain text with the item's title and link. */
+    protected static void assertShared(Activity screen, String title, String link) {
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertEquals(title, send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(Constants.SERVER + link));
     }
 
     /** Runs what the main looper holds, including the results of background work. */
