@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -58,12 +57,7 @@ public class CrowdFundingTest extends TestBase {
         assertEquals("筹款成功", text(row(done, 0), R.id.status));
 
         hub.findViewById(R.id.search_icon).performClick();
-        Activity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-        EditText key = (EditText) search.findViewById(R.id.search_edit_text);
-        key.setText("星河");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-        ListView found = (ListView) search.findViewById(R.id.search_list);
+        ListView found = search(Robolectric.buildActivity(SearchActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get(), "星河");
         assertEquals(1, found.getAdapter().getCount());
         assertEquals("星河笔记", text(row(found, 0), R.id.title));
         hub.findViewById(R.id.co_more).performClick();

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -57,11 +56,7 @@ public class EventsTest extends TestBase {
         click(hub, R.id.vote_draw);
         assertEquals(Arrays.asList("年度最受欢迎作品投票", "封面设计投票", "读者抽奖"), titles(list));
         click(hub, R.id.search_icon);
-        SearchActivity search = follow(hub, SearchActivity.class);
-        EditText box = search.findViewById(R.id.search_edit_text);
-        box.setText("征文");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(Arrays.asList("春季征文大赛", "秋季征文大赛"), titles(search.findViewById(R.id.search_list)));
+        assertEquals(Arrays.asList("春季征文大赛", "秋季征文大赛"), titles(search(follow(hub, SearchActivity.class), "征文")));
     }
 
     @Test

@@ -6,9 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -246,15 +244,6 @@ public class OriginalWorksTest extends TestBase {
         shadowOf((ListView) content.findViewById(R.id.classify_list)).performItemClick(position);
         idle();
     }
-
-    private static ListView search(SearchActivity activity, String keyword) {
-        EditText edit = activity.findViewById(R.id.search_edit_text);
-        edit.setText(keyword);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-        return activity.findViewById(R.id.search_list);
-    }
-
 
     private static Intent clickRow(Activity activity, ListView list, int position, Class<?> target) {
         shadowOf(list).populateItems();

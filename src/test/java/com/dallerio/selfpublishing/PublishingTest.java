@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -70,12 +69,7 @@ public class PublishingTest extends TestBase {
         assertTrue(fetch(url).contains("<"));
 
         hub.findViewById(R.id.search_icon).performClick();
-        Activity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-        EditText key = (EditText) search.findViewById(R.id.search_edit_text);
-        key.setText("城南");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-        ListView found = (ListView) search.findViewById(R.id.search_list);
+        ListView found = search(Robolectric.buildActivity(SearchActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get(), "城南");
         assertEquals(1, found.getAdapter().getCount());
         assertEquals("城南旧梦", text(row(found, 0), R.id.title));
     }

@@ -7,10 +7,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dallerio.selfpublishing.fragment.HomePageFragment;
 import com.dallerio.selfpublishing.fragment.MePageFragment;
+import com.dallerio.selfpublishing.ui.SearchActivity;
 import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
 
@@ -91,6 +94,15 @@ public abstract class TestBase {
         assertEquals("text/plain", send.getType());
         assertEquals(title, send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(Constants.SERVER + link));
+    }
+
+    /** Types the keyword into the search screen, presses search and gives the list of what was found. */
+    protected static ListView search(SearchActivity activity, String keyword) {
+        EditText edit = activity.findViewById(R.id.search_edit_text);
+        edit.setText(keyword);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        return activity.findViewById(R.id.search_list);
     }
 
     /** Runs what the main looper holds, including the results of background work. */
