@@ -82,6 +82,8 @@ public class StubServer {
 
     /** Back to the seed: fresh state for a test. */
     public synchronized void reset() throws IOException {
+        methods.clear();
+        register();
         db.load();
         files.clear();
     }

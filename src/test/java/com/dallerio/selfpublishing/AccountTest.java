@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import stubserver.Result;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -167,7 +169,7 @@ public class AccountTest extends TestBase {
     }
 
     @Test
-    public void changedPasswordLogsOutAndOnlyNewOneLogsIn() {
+    public void changedPasswordLogsOutAndOnlyNewOneLogsIn() throws Exception {
         login("1");
         MainActivity main = mePage();
         PersonalCenterActivity centre = open(main, R.id.details, PersonalCenterActivity.class);
@@ -176,6 +178,13 @@ public class AccountTest extends TestBase {
         String[][] cases = {{"abc12345", "", "", "不能为空"}, {"abc12345", "new12345", "new54321", "两次输入的密码不一致"},
                 {"abc12345", "new12", "new12", "您输入的密度长度有误，请输入6-25个字符"},
                 {"wrong123", "new12345", "new12345", "原密码不正确"}, {"abc12345", "new12345", "new12345", "修改登录密码成功"}};
+        server.method("LoginPasswordEdit", r -> Result.fail(null));
+        type(change, R.id.old_pwd, "abc12345");
+        type(change, R.id.new_pwd, "new12345");
+        type(change, R.id.repeat_pwd, "new12345");
+        click(change, R.id.save);
+        assertEquals("接口内部错误", ShadowToast.getTextOfLatestToast());
+        server.reset();
         for (String[] c : cases) {
             type(change, R.id.old_pwd, c[0]);
             type(change, R.id.new_pwd, c[1]);

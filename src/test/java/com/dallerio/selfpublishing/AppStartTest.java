@@ -17,10 +17,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -69,6 +71,10 @@ public class AppStartTest extends TestBase {
         idle();
         GeneralResult result = task.get();
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        server.method("UplodePic", r -> { throw new IOException("no answer"); });
+        new UploadImageTask(activity).execute(out);
+        idle();
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
         try (InputStream in = new URL(Constants.SERVER + result.getContent()).openStream()) {
             assertArrayEquals(jpeg, in.readAllBytes());
         }
@@ -76,7 +82,8 @@ public class AppStartTest extends TestBase {
 
     @Test
     public void mainActivityShowsFilledHomePageThenLoggedOutMePage() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         idle();
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) activity.findViewById(R.id.banner_view)).getChildAt(0);
         assertEquals(5, banner.getAdapter().getCount());
@@ -88,5 +95,8 @@ public class AppStartTest extends TestBase {
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.user_info_layout).getVisibility());
+        controller.recreate();
+        idle();
+        assertTrue(((AbsListView) controller.get().findViewById(R.id.action_listView)).getAdapter().getCount() > 0);
     }
 }

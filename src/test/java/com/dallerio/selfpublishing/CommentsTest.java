@@ -34,6 +34,7 @@ public class CommentsTest extends TestBase {
     @Test
     public void commentOnEventShowsFirstInItsList() {
         login("1");
+        server.db.find("actions", "ID", "3001").addProperty("DetailsInfosMobile", "");
         ActionDetailActivity detail = openEvent();
         click(detail.findViewById(R.id.comment));
         comment(detail, "活动办得好");
@@ -74,9 +75,11 @@ public class CommentsTest extends TestBase {
         assertEquals("2", text(row(detail, 0), R.id.reply_count));
         list.performItemClick(row(detail, 0), 0, 0);
         Intent started = shadowOf(detail).getNextStartedActivity();
+        server.db.find("replies", "ID", "901").remove("CreateDate");
         ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, started).setup().get();
         assertEquals("作者乙", ((TextView) reply.findViewById(R.id.comment_user)).getText().toString());
         ListView replies = reply.findViewById(R.id.reply_list);
+        assertEquals("", text(replies.getAdapter().getView(0, null, replies), R.id.comment_time));
         assertEquals("作者乙 回复 读者甲", text(replies.getAdapter().getView(1, null, replies), R.id.comment_name));
         ((EditText) reply.findViewById(R.id.reply_content)).setText("我也喜欢");
         click(reply.findViewById(R.id.commit));
@@ -100,6 +103,12 @@ public class CommentsTest extends TestBase {
         AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
         assertArrayEquals(new String[]{"侵权抄袭 ", "低俗色情", "暴力血腥", "违规涉政", "欺诈广告", "嘲讽恶搞", "其他举报"},
                 shadowOf(types).getItems());
+        shadowOf(types).clickOnItem(2);
+        click(types.getButton(DialogInterface.BUTTON_NEGATIVE));
+        click(report.findViewById(R.id.report_commit));
+        assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
+        click(report.findViewById(R.id.type_layout));
+        types = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(types).clickOnItem(4);
         click(types.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("欺诈广告", ((TextView) report.findViewById(R.id.report_type_tv)).getText().toString());

@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dallerio.selfpublishing.bean.CrowdRemmend;
+import com.dallerio.selfpublishing.fragment.CrowdFInfoFragment;
 import com.dallerio.selfpublishing.fragment.CrowdFSupportFragment;
 import com.dallerio.selfpublishing.ui.CrowdFundingActivity;
 import com.dallerio.selfpublishing.ui.CrowdFundingDetailActivity;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -104,19 +106,40 @@ public class CrowdFundingTest extends TestBase {
         assertEquals("作者的话", text(row(sections, 1), R.id.title));
 
         detail.findViewById(R.id.like_layout).performClick();
+        idle();
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(detail.findViewById(R.id.like)));
-        idle();
         detail.findViewById(R.id.like_layout).performClick();
-        assertEquals("已点赞", ShadowToast.getTextOfLatestToast());
         idle();
+        assertEquals("已点赞", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.collect_layout).performClick();
+        idle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, crowd("4001").get("LikeNum").getAsInt());
         assertEquals(1, crowd("4001").get("Collection").getAsInt());
         idle();
         detail.findViewById(R.id.share_layout).performClick();
         assertShared(detail, "星河笔记", "/HtmlFiveDetail/CrowdFundingDetail.aspx?id=4001");
+    }
+
+    @Test
+    public void projectDetailSurvivesFailedRequestsAndRecreation() {
+        login("1");
+        server.method("InsertOperation", r -> { throw new IOException("no answer"); });
+        server.method("CrowdSupportList", r -> { throw new IOException("no answer"); });
+        Intent open = new Intent().putExtra("ID", "4001").putExtra("crowdTitle", "星河笔记").putExtra("status", 0);
+        CrowdFundingDetailActivity detail = Robolectric.buildActivity(CrowdFundingDetailActivity.class, open).setup().recreate().get();
+        idle();
+        detail.findViewById(R.id.like_layout).performClick();
+        idle();
+        assertEquals("0", text(detail.findViewById(R.id.like)));
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CrowdFInfoFragment) {
+                assertEquals("作者乙", text(f.getView().findViewById(R.id.sponsor)));
+            }
+        }
+        Activity mine = Robolectric.buildActivity(CrowdFundingMeSupportActivity.class).setup().get();
+        assertEquals(0, ((ListView) mine.findViewById(R.id.crowd_list)).getCount());
     }
 
     @Test
@@ -170,6 +193,7 @@ public class CrowdFundingTest extends TestBase {
         assertEquals("701", order.get("AddressID").getAsString());
         assertEquals(2, order.get("Status").getAsInt());
         shadowOf(detail).receiveResult(open, shadowOf(submit).getResultCode(), shadowOf(submit).getResultIntent());
+        idle();
         assertEquals("5人支持", text(tiers.getAdapter().getView(1, null, tiers), R.id.support_count));
     }
 

@@ -34,9 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.Result;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -165,6 +168,7 @@ public class EventsTest extends TestBase {
         assertEquals("北京市 市辖区 东城区", row.get("Area").getAsString());
         assertEquals("110101", row.get("AreaCode").getAsString());
         shadowOf(detail).receiveResult(grabIntent, shadowOf(grab).getResultCode(), shadowOf(grab).getResultIntent());
+        idle();
         click(detail, R.id.operation);
         assertEquals("已免费抢书成功", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
@@ -186,6 +190,7 @@ public class EventsTest extends TestBase {
         assertEquals("1990-05-01", row.get("Birthday").getAsString());
         assertEquals(1, row.get("Sex").getAsInt());
         shadowOf(detail).receiveResult(applyIntent, shadowOf(apply).getResultCode(), shadowOf(apply).getResultIntent());
+        idle();
         assertEquals("1", text(detail, R.id.apply));
         click(detail, R.id.operation);
         assertEquals("已报名成功", ShadowToast.getTextOfLatestToast());
@@ -263,6 +268,76 @@ public class EventsTest extends TestBase {
         assertEquals("已结束", text(row(ended, 0), R.id.vote));
         click(row(ended, 0).findViewById(R.id.vote));
         assertEquals(2, server.db.where("voterecords", "UserID", "2").size());
+    }
+
+    @Test
+    public void detailThatFailsToLoadSurvivesItsTaps() {
+        login("1");
+        ActionDetailActivity missing = detail("9999", 0);
+        for (int id : new int[]{R.id.like_layout, R.id.collect_layout, R.id.details, R.id.review, R.id.report, R.id.comment, R.id.operation}) {
+            click(missing, id);
+        }
+        assertEquals(null, shadowOf(missing).getNextStartedActivity());
+        server.method("GetActivityDetails", r -> { throw new IOException("no answer"); });
+        assertEquals("", text(detail("3021", 4), R.id.title));
+    }
+
+    @Test
+    public void unknownStateAfterALateLoginLetsTheUserGrabReportAndSignUp() {
+        ActionDetailActivity open = detail("3001", 0);
+        ActionDetailActivity ended = detail("3002", 0);
+        ActionDetailActivity signUp = detail("3021", 4);
+        login("1");
+        click(open, R.id.operation);
+        assertEquals(FreeGrabBookActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
+        click(ended, R.id.report);
+        click(ended, R.id.operation);
+        assertEquals(CommentActivity.class.getName(), shadowOf(ended).getNextStartedActivity().getComponent().getClassName());
+        click(signUp, R.id.operation);
+        assertEquals(ActionApplyActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void listsRetryAFailedPageAndAnOfflinePull() throws Exception {
+        login("1");
+        ActionListActivity screen = Robolectric.buildActivity(ActionListActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.action_list);
+        online(screen, false);
+        pullUp((View) list.getParent());
+        online(screen, true);
+        server.method("GetActivityList", r -> Result.fail("0"));
+        pullUp((View) list.getParent());
+        server.reset();
+        pullUp((View) list.getParent());
+        assertEquals("新书试读：第9期", titles(list).get(11));
+        server.method("GetActivityList", r -> Result.fail("0"));
+        click(screen, R.id.top_pop_menu);
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.classify_list);
+        menu.performItemClick(null, 4, 4);
+        idle();
+        assertEquals(0, list.getCount());
+
+        server.method("GetJoinActivityList", r -> Result.fail("0"));
+        ActionMeActivity mine = Robolectric.buildActivity(ActionMeActivity.class).setup().get();
+        ListView joined = mine.findViewById(R.id.action_list);
+        online(mine, false);
+        pullUp((View) joined.getParent());
+        online(mine, true);
+        server.reset();
+        pullUp((View) joined.getParent());
+        assertEquals(3, joined.getAdapter().getCount());
+
+        login("2");
+        ListView votes = voting("3017", "进行中").findViewById(R.id.listView);
+        server.method("GetVoteList", r -> Result.fail("0"));
+        pullUp((View) votes.getParent());
+        server.reset();
+        pullUp((View) votes.getParent());
+        assertEquals(12, votes.getAdapter().getCount());
+        server.method("GetVoteList", r -> Result.fail("0"));
+        click(row(votes, 1).findViewById(R.id.vote));
+        assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(votes.getAdapter().getCount(), votes.getCount());
     }
 
     @Test

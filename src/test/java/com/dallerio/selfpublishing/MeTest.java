@@ -25,11 +25,15 @@ import com.dallerio.selfpublishing.ui.PublishMeTaskActivity;
 import com.dallerio.selfpublishing.ui.ReadLongActivity;
 import com.dallerio.selfpublishing.ui.SystemMessageActivity;
 import com.dallerio.selfpublishing.ui.WalletActivity;
+import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -79,6 +83,12 @@ public class MeTest extends TestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.running_number_layout).getVisibility());
         assertEquals("数额：", text(detail, R.id.money_title));
         assertEquals("5.00", text(detail, R.id.money));
+        server.method("WallertDetailList", r -> { throw new IOException("no answer"); });
+        click(records, R.id.balance_record);
+        assertEquals(0, list.getCount());
+        server.method("GetInfo", r -> { throw new IOException("no answer"); });
+        mePage();
+        assertEquals("1", SharedPreferencesUtils.getShareData("UserID"));
     }
 
     @Test
@@ -116,6 +126,29 @@ public class MeTest extends TestBase {
             pullUp((View) list.getParent());
             pullUp((View) list.getParent());
             assertEquals(11, list.getCount());
+        }
+    }
+
+    @Test
+    public void aPullWhileOfflineLeavesTheNextPullToLoad() {
+        login("1");
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        for (int tab : new int[]{R.id.collect_publish, R.id.collect_works}) {
+            ListView list = tab(collect, tab);
+            online(collect, false);
+            pullUp((View) list.getParent());
+            assertEquals("网络连接不可用", ShadowToast.getTextOfLatestToast());
+            online(collect, true);
+            pullUp((View) list.getParent());
+            assertEquals(11, list.getCount());
+        }
+        for (Class<? extends Activity> screen : Arrays.asList(PayRecordActivity.class, CrowdFundingMeSupportActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            online(activity, false);
+            pullUp(activity.findViewById(R.id.x_refresh_view));
+            ShadowToast.reset();
+            pullUp(activity.findViewById(R.id.x_refresh_view));
+            assertEquals("网络连接不可用", ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dallerio.selfpublishing;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,13 +26,17 @@ import com.dallerio.selfpublishing.util.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +95,33 @@ public class OriginalWorksTest extends TestBase {
     }
 
     @Test
+    public void failedOrOfflineLoadsLeaveTheScreensUsable() {
+        OriginalStoryActivity news = follow(hub(), R.id.original_story, OriginalStoryActivity.class);
+        online(news, false);
+        pullUp(news.findViewById(R.id.x_refresh_view));
+        online(news, true);
+        pullUp(news.findViewById(R.id.x_refresh_view));
+        assertEquals(12, ((ListView) news.findViewById(R.id.search_list)).getCount());
+        server.method("SelectBillList", r -> { throw new IOException("no answer"); });
+        Robolectric.buildActivity(TopListActivity.class).setup();
+        idle();
+        assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
+        server.method("GetBanner", r -> { throw new IOException("no answer"); });
+        assertEquals(5, ((ListView) hub().findViewById(R.id.long_works_list)).getCount());
+    }
+
+    @Test
+    public void leavingAScreenWhileItLoadsClosesItsDialogs() {
+        Robolectric.buildActivity(OriginalLetterActivity.class).create().destroy();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (Dialog dialog : shown.subList(1, shown.size())) {
+            assertFalse(dialog.isShowing());
+        }
+        Robolectric.buildActivity(LongShortWorksActivity.class).create().start().pause().stop().destroy();
+        idle();
+    }
+
+    @Test
     public void topListShowsTheChosenBoardInRankOrderAndOpensAWork() {
         TopListActivity top = follow(hub(), R.id.billboard, TopListActivity.class);
         ListView list = top.findViewById(R.id.search_list);
@@ -110,11 +142,15 @@ public class OriginalWorksTest extends TestBase {
     }
 
     @Test
-    public void worksByCategoryPageAndOpenSearch() {
+    public void worksByCategoryPageAndOpenSearch() throws Exception {
         LongShortWorksActivity works = follow(hub(), R.id.long_works, LongShortWorksActivity.class);
         ListView list = works.findViewById(R.id.long_short_list);
         assertEquals(10, list.getCount());
         assertEquals("月光笔记", title(list, 0));
+        server.method("CategoryArticle", r -> { throw new IOException("no answer"); });
+        pullUp(works.findViewById(R.id.x_refresh_view));
+        assertEquals(10, list.getCount());
+        server.reset();
         pullUp(works.findViewById(R.id.x_refresh_view));
         assertEquals(13, list.getCount());
         assertEquals("星河远行", title(list, 12));

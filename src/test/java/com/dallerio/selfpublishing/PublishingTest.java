@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubserver.Db;
+import stubserver.Result;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,9 +95,12 @@ public class PublishingTest extends TestBase {
     }
 
     @Test
-    public void resourceListPagesUntilItsEnd() {
+    public void resourceListPagesUntilItsEnd() throws Exception {
         PublishBookMoreActivity more = more();
         ListView list = (ListView) more.findViewById(R.id.publish_list);
+        server.method("SP_ResourceList", r -> Result.fail("0"));
+        pullUp((View) list.getParent());
+        server.reset();
         pullUp((View) list.getParent());
         assertEquals(13, list.getAdapter().getCount());
         assertEquals("岁月如歌", ((PublishResource) list.getAdapter().getItem(12)).getName());
@@ -120,12 +124,12 @@ public class PublishingTest extends TestBase {
         assertEquals("0", text(detail, R.id.count_comment));
 
         detail.findViewById(R.id.collect_layout).performClick();
+        idle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.db.where("operations", "UserID", "2").stream().filter(o -> Db.is(o, "RelativeID", "5007")).count());
-        idle();
         detail.findViewById(R.id.collect_layout).performClick();
-        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         idle();
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.share_layout).performClick();
         assertShared(detail, "白纸黑字", "/HtmlFiveDetail/SelfPublishDetail.aspx?id=5007");
         idle();
@@ -135,8 +139,10 @@ public class PublishingTest extends TestBase {
         WorksCommentActivity comments = Robolectric.buildActivity(WorksCommentActivity.class, comment).setup().get();
         ((EditText) comments.findViewById(R.id.comment_input)).setText("好书");
         comments.findViewById(R.id.commit).performClick();
+        idle();
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         shadowOf(detail).receiveResult(comment, shadowOf(comments).getResultCode(), shadowOf(comments).getResultIntent());
+        idle();
         assertEquals("1", text(detail, R.id.count_comment));
     }
 

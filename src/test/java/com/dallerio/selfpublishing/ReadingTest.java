@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import stubserver.Db;
@@ -57,6 +58,9 @@ public class ReadingTest extends TestBase {
         assertEquals("点击 175", text(openWork("长风破浪"), R.id.click));
         SharedPreferencesUtils.putShareData("NetIP", "10.0.0.2");
         assertEquals("点击 176", text(openWork("长风破浪"), R.id.click));
+        server.method("GetCompositionDetail", r -> { throw new IOException("no answer"); });
+        openWork("长风破浪");
+        assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -84,8 +88,10 @@ public class ReadingTest extends TestBase {
         assertEquals("第1章", text(reader, R.id.chapter_name));
         assertTrue(page(reader).contains("青石巷 第1章 第3段"));
         menu(reader).findViewById(R.id.next_layout).performClick();
+        idle();
         assertEquals("第2章", text(reader, R.id.chapter_name));
         menu(reader).findViewById(R.id.previous_layout).performClick();
+        idle();
         assertEquals("第1章", text(reader, R.id.chapter_name));
         pull(reader, -200);
         assertEquals("第2章", text(reader, R.id.chapter_name));
@@ -100,7 +106,22 @@ public class ReadingTest extends TestBase {
         assertEquals("第3章", text(reader, R.id.chapter_name));
         assertTrue(page(reader).contains("青石巷 第3章 第3段"));
         menu(reader).findViewById(R.id.next_layout).performClick();
+        idle();
         assertEquals("第4章", text(reader, R.id.chapter_name));
+    }
+
+    @Test
+    public void readerKeepsItsPlaceWhenAChapterFailsAndOpensPastAnEmptyFirstVolume() throws Exception {
+        ReadLongActivity reader = read("青石巷");
+        server.method("GetChapterInfo", r -> { throw new IOException("no answer"); });
+        menu(reader).findViewById(R.id.next_layout).performClick();
+        idle();
+        server.reset();
+        menu(reader).findViewById(R.id.next_layout).performClick();
+        idle();
+        assertEquals("第2章", text(reader, R.id.chapter_name));
+        server.db.rows("chapters").removeIf(c -> Db.is(c, "PartID", "1103"));
+        assertEquals("第3章", text(read("青石巷"), R.id.chapter_name));
     }
 
     @Test
@@ -149,10 +170,12 @@ public class ReadingTest extends TestBase {
     public void catalogEndsStopAtFirstAndLastChapter() {
         ReadLongActivity reader = read("青石巷");
         menu(reader).findViewById(R.id.previous_layout).performClick();
+        idle();
         assertEquals("已经是第一章", ShadowToast.getTextOfLatestToast());
         assertEquals("第1章", text(reader, R.id.chapter_name));
         pick(reader, openCatalog(reader), 1, 1);
         menu(reader).findViewById(R.id.next_layout).performClick();
+        idle();
         assertEquals("已经是最后一章", ShadowToast.getTextOfLatestToast());
         assertEquals("第4章", text(reader, R.id.chapter_name));
         pull(reader, 200);

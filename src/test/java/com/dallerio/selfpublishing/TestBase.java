@@ -1,7 +1,10 @@
 package com.dallerio.selfpublishing;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
@@ -103,6 +107,13 @@ public abstract class TestBase {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         return activity.findViewById(R.id.search_list);
+    }
+
+    /** Takes the device's network away from the screen, or gives it back. */
+    protected static void online(Activity screen, boolean on) {
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)
+                : null);
     }
 
     /** Runs what the main looper holds, including the results of background work. */

@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.Result;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -105,6 +107,10 @@ public class WritingTest extends TestBase {
         assertEquals("诗歌", text(write, R.id.classify));
         labels(write);
         assertEquals("都市,校园", text(write, R.id.label));
+        click(write, R.id.status_layout);
+        AlertDialog status = ShadowAlertDialog.getLatestAlertDialog();
+        ((RadioButton) status.findViewById(R.id.nonexclusive)).performClick();
+        status.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         click(write, R.id.short_works_content);
         Intent contentIntent = shadowOf(write).getNextStartedActivity();
         WorksContentActivity content = Robolectric.buildActivity(WorksContentActivity.class, contentIntent).setup().get();
@@ -119,6 +125,7 @@ public class WritingTest extends TestBase {
         JsonObject stored = server.db.find("works", "Title", "晚风");
         assertEquals("2", stored.get("UserID").getAsString());
         assertEquals("22", stored.get("Art_ClassID").getAsString());
+        assertEquals(0, stored.get("AuthorizationStatus").getAsInt());
         assertEquals("晚风吹过小城。", stored.get("Content").getAsString());
     }
 
@@ -130,6 +137,7 @@ public class WritingTest extends TestBase {
         click(write, R.id.fraft_works);
         assertEquals("请填写作品标题", ShadowToast.getTextOfLatestToast());
         ((EditText) write.findViewById(R.id.title)).setText("晚风");
+        cancelledCategory(write);
         click(write, R.id.save_works);
         assertEquals("请选择作品分类", ShadowToast.getTextOfLatestToast());
         category(write, 0);
@@ -142,12 +150,16 @@ public class WritingTest extends TestBase {
         click(longWork, R.id.save_works);
         assertEquals("请填写作品标题", ShadowToast.getTextOfLatestToast());
         ((EditText) longWork.findViewById(R.id.title)).setText("远山");
+        cancelledCategory(longWork);
         click(longWork, R.id.save_works);
         assertEquals("请选择作品分类", ShadowToast.getTextOfLatestToast());
         category(longWork, 0);
         click(longWork, R.id.save_works);
         assertEquals("请选择作品简介", ShadowToast.getTextOfLatestToast());
         assertEquals(count, server.db.rows("works").size());
+        server.method("GetCompositionCategory", r -> Result.ok(new ArrayList<>()));
+        click(write, R.id.classify_layout);
+        assertEquals("暂无分类", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -219,6 +231,11 @@ public class WritingTest extends TestBase {
         click(comments, R.id.return_icon);
         returnResult(manage, commentIntent, comments);
         assertEquals("1", text(manage, R.id.count_comment));
+        AdministrationShortWorkActivity missing = Robolectric.buildActivity(AdministrationShortWorkActivity.class,
+                new Intent().putExtra("worksID", "999")).setup().get();
+        click(missing, R.id.read);
+        click(missing, R.id.comment_layout);
+        assertNull(shadowOf(missing).getNextStartedActivity());
     }
 
     @Test
@@ -276,7 +293,10 @@ public class WritingTest extends TestBase {
 
     /** The shown management list of my works (the one of the tab and segment in view). */
     private static ListView list(AppCompatActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            fragments.addAll(fragment.getChildFragmentManager().getFragments());
             View list = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.swipe_menu);
             if (list != null && list.isShown()) {
                 return (ListView) list;
@@ -343,6 +363,15 @@ public class WritingTest extends TestBase {
     }
 
     /** Picks the category at this place in the category dialog. */
+    /** Taps a category in the dialog, then cancels it. */
+    private static void cancelledCategory(Activity activity) {
+        click(activity, R.id.classify_layout);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(1);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+    }
+
     private static void category(Activity activity, int which) {
         click(activity, R.id.classify_layout);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

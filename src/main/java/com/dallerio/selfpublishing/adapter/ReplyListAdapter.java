@@ -84,12 +84,10 @@ public class ReplyListAdapter extends BaseAdapter {
         }
         String createDate = reply.getCreateDate();
         Log.e("createDate_","--");
-        // Log.e refuses a null message, and the substring below needs a non-null date. A reply
-        // without a create date therefore fails here.
-        Log.e("createDate",createDate);
-        // The date must contain a "T" and a ":" that comes after it. For example
-        // "2016-03-21T10:05:30" shows "2016-03-21  10:05", with the seconds dropped.
-        holder.commentTime.setText(createDate.substring(0, createDate.indexOf("T")) + "  " + createDate.substring(createDate.indexOf("T") + 1, createDate.lastIndexOf(":")));
+        Log.e("createDate",String.valueOf(createDate));
+        // A date with a "T" and a ":" after it, such as "2016-03-21T10:05:30", shows
+        // "2016-03-21  10:05", with the seconds dropped; a missing date shows nothing.
+        holder.commentTime.setText(createDate == null || !createDate.contains("T") ? "" : createDate.substring(0, createDate.indexOf("T")) + "  " + createDate.substring(createDate.indexOf("T") + 1, createDate.lastIndexOf(":")));
         // A null content is replaced with "" before emoji conversion.
         SpannableStringBuilder ssb = ToolsUtil.getEmojiString(context, holder.commentContent, reply.getContent() == null ? "" : reply.getContent());
         holder.commentContent.setText(ssb);

@@ -43,12 +43,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
- * Constructor arguments are kept only in fields, not in the arguments bundle, so a fragment
- * re-created by the system through the empty constructor has null actionID and infos and shows no
- * content or comments.
+ * Constructor arguments are also kept in the arguments bundle, so a fragment re-created by the
+ * system through the empty constructor reads them back in onCreateView.
  */
 @SuppressLint("ValidFragment")
 public class ActionDetailFragment extends Fragment {
@@ -75,6 +73,10 @@ public class ActionDetailFragment extends Fragment {
     public ActionDetailFragment(String actionID, String infos) {
         this.actionID = actionID;
         this.infos = infos;
+        Bundle bundle = new Bundle();
+        bundle.putString("actionID", actionID);
+        bundle.putString("infos", infos);
+        setArguments(bundle);
     }
 
     @Nullable
@@ -82,6 +84,10 @@ public class ActionDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_action_detail, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            actionID = getArguments().getString("actionID");
+            infos = getArguments().getString("infos");
+        }
         if (TextUtils.isEmpty(infos)) {
             moreDetail.setVisibility(View.GONE);
         } else {
@@ -96,12 +102,11 @@ public class ActionDetailFragment extends Fragment {
                 // may be unbalanced; htmlEnd closes only body and html.
                 webview.loadDataWithBaseURL(null, htmlHead + infos.substring(0, 1200) + htmlEnd, "text/html", "UTF-8", null);
             }
-            // Comments are set up and loaded only when infos is non-empty, so with empty infos
-            // comments and adapter stay null and tapping see_more would fail in initComment.
-            initCommentList();
-            //加载评论
-            initComment();
         }
+        // Comments are set up and loaded whether or not there is content.
+        initCommentList();
+        //加载评论
+        initComment();
         return view;
     }
 
@@ -179,37 +184,38 @@ public class ActionDetailFragment extends Fragment {
         }
         Map<String, Object> properties = new HashMap<>();
         properties.put("id", actionID);
-        // pageIndex is advanced before the request is sent, so after a failed or offline-skipped
-        // call the next load asks for the following page; the first load sends 1 and leaves 2.
-        properties.put("pageIndex", pageIndex++);
+        // pageIndex is advanced only when the page loads, so a failed call asks for the same page
+        // again; the first load sends 1 and leaves 2.
+        properties.put("pageIndex", pageIndex);
         properties.put("pageSize", 10);
 
-        try {
-            // get() blocks the UI thread until the SOAP call finishes, so the list update below
-            // runs synchronously.
-            GeneralResult generalResult = new SoapTask(getContext()).execute("GetCommentList", properties).get();
-            Log.e("GetCommentList", generalResult.toString());
-            if (generalResult.isSuccess()) {
-                Gson gson = new Gson();
-                Type typeList = new TypeToken<List<Comment>>() {
-                }.getType();
-                List<Comment> commentList = gson.fromJson(generalResult.getContent(), typeList);
-                // pageIndex equals 2 only after loading the first page, so an empty first page
-                // shows no toast; an empty later page shows "no more data".
-                if (pageIndex != 2 && commentList.size() == 0) {
-                    Toast.makeText(getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+        new SoapTask(getContext()) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                if (getView() == null) {    // the screen was left while loading
+                    return;
                 }
-                comments.addAll(commentList);
-                adapter.notifyDataSetChanged();
+                Log.e("GetCommentList", String.valueOf(generalResult));
+                if (generalResult != null && generalResult.isSuccess()) {
+                    pageIndex++;
+                    Gson gson = new Gson();
+                    Type typeList = new TypeToken<List<Comment>>() {
+                    }.getType();
+                    List<Comment> commentList = gson.fromJson(generalResult.getContent(), typeList);
+                    // pageIndex equals 2 only after loading the first page, so an empty first page
+                    // shows no toast; an empty later page shows "no more data".
+                    if (pageIndex != 2 && commentList.size() == 0) {
+                        Toast.makeText(getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+                    }
+                    comments.addAll(commentList);
+                    adapter.notifyDataSetChanged();
+                }
+                // The ListView sits inside a scrolling layout with the WebView, so its height is
+                // recomputed from its children after every load.
+                ToolsUtil.setListViewHeightBasedOnChildren(commentList);
             }
-            // The ListView sits inside a scrolling layout with the WebView, so its height is
-            // recomputed from its children after every load.
-            ToolsUtil.setListViewHeightBasedOnChildren(commentList);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetCommentList", properties);
         System.gc();
         System.gc();
     }
@@ -224,6 +230,7 @@ public class ActionDetailFragment extends Fragment {
                 case UPDATE_COMMENT_DATA:           //更新评论数据
                     pageIndex = 1;
                     comments.clear();
+                    adapter.notifyDataSetChanged();
                     initComment();
                     break;
             }

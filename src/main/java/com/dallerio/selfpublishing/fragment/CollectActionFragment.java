@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 已收藏的活动
@@ -144,33 +143,35 @@ public class CollectActionFragment extends Fragment {
         }
 
         Map<String, Object> properties = new HashMap<>();
-        // pageIndex is increased even if the request fails, so a failed page is skipped on the
-        // next load; type 4 and pageSize 10 are sent as constants.
-        properties.put("pageIndex", pageIndex++);
+        // pageIndex is increased only when the page loads, so a failed page is asked for again on
+        // the next load; type 4 and pageSize 10 are sent as constants.
+        properties.put("pageIndex", pageIndex);
         properties.put("pageSize", 10);
         properties.put("UserID", SharedPreferencesUtils.getShareData("UserID"));
         properties.put("type", 4);
 
-        try {
-            GeneralResult generalResult = new SoapTask(getContext()).execute("GetMyCollection", properties).get();
-            Log.e("GetMyCollection", generalResult.toString());
-            // Load-more is stopped before checking success so the footer does not stay spinning on
-            // a failed response, but it stays spinning if get() throws.
-            xRefreshView.stopLoadMore();
-            if (generalResult.isSuccess()) {
-                Gson gson = new Gson();
-                Type typeList = new TypeToken<List<Action>>() {
-                }.getType();
-                // An empty page adds nothing and shows no message, so load-more can be repeated
-                // with each call advancing pageIndex.
-                actions.addAll((List<Action>) gson.fromJson(generalResult.getContent(), typeList));
-                adapter.notifyDataSetChanged();
+        new SoapTask(getContext()) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                if (getView() == null) {    // the screen was left while loading
+                    return;
+                }
+                Log.e("GetMyCollection", String.valueOf(generalResult));
+                // Load-more is stopped before checking success so the footer never stays spinning.
+                xRefreshView.stopLoadMore();
+                if (generalResult != null && generalResult.isSuccess()) {
+                    pageIndex++;
+                    Gson gson = new Gson();
+                    Type typeList = new TypeToken<List<Action>>() {
+                    }.getType();
+                    // An empty page adds nothing and shows no message, so load-more can be repeated
+                    // with each call advancing pageIndex.
+                    actions.addAll((List<Action>) gson.fromJson(generalResult.getContent(), typeList));
+                    adapter.notifyDataSetChanged();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetMyCollection", properties);
     }
 
     /**
@@ -189,23 +190,26 @@ public class CollectActionFragment extends Fragment {
         properties.put("type", 3);
         properties.put("relativeid", relativeid);
 
-        try {
-            GeneralResult generalResult = new SoapTask(getContext()).execute("GetDeleteMyCollection", properties).get();
-            Log.e("GetDeleteMyCollection", generalResult.toString());
-            if (generalResult.isSuccess()) {
-                Toast.makeText(getContext(), "移除收藏成功", Toast.LENGTH_SHORT).show();
-                // Resetting pageIndex and clearing before reload keeps the list free of duplicate
-                // entries from earlier pages.
-                pageIndex = 1;
-                actions.clear();
-                initGetMyCollection();
-            } else {
-                Toast.makeText(getContext(), "移除收藏失败", Toast.LENGTH_SHORT).show();
+        new SoapTask(getContext()) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                if (getView() == null) {    // the screen was left while loading
+                    return;
+                }
+                Log.e("GetDeleteMyCollection", String.valueOf(generalResult));
+                if (generalResult != null && generalResult.isSuccess()) {
+                    Toast.makeText(getContext(), "移除收藏成功", Toast.LENGTH_SHORT).show();
+                    // Resetting pageIndex and clearing before reload keeps the list free of duplicate
+                    // entries from earlier pages.
+                    pageIndex = 1;
+                    actions.clear();
+                    adapter.notifyDataSetChanged();
+                    initGetMyCollection();
+                } else {
+                    Toast.makeText(getContext(), "移除收藏失败", Toast.LENGTH_SHORT).show();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetDeleteMyCollection", properties);
     }
 }

@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Lists the current user's type 0 collection entries ten per page, appending each page, and
@@ -123,41 +122,42 @@ public class CollectPublishFragment extends Fragment {
     }
 
     /**
-     * Fetches the page at pageIndex and appends it. get() blocks the calling thread until the SOAP
-     * task finishes.
+     * Fetches the page at pageIndex and appends it when the SOAP task finishes.
      */
     private void initGetMyCollection() {
         if (NetUtils.isNetConnected(getContext())) {
             Map<String, Object> paramsMap = new HashMap<>();
             // The post-increment sends the current page and advances the counter. For example, the
             // first call sends 1 and leaves 2.
-            paramsMap.put("pageIndex", pageIndex++);
+            paramsMap.put("pageIndex", pageIndex);
             paramsMap.put("pageSize", 10);
             paramsMap.put("UserID", SharedPreferencesUtils.getShareData("UserID"));
             // Type 0 selects this tab's kind of collection. The delete call below must send the
             // same type.
             paramsMap.put("type", 0);
-            try {
-                GeneralResult generalResult = new SoapTask(getContext()).execute("GetMyCollection", paramsMap).get();
-                Log.e("GetMyCollection", generalResult.toString());
-                // The footer is stopped whether or not the result succeeded. It is not stopped
-                // when an exception is thrown or there is no network.
-                xRefreshView.stopLoadMore();
-                if (generalResult.isSuccess()) {
-                    Gson gson = new Gson();
-                    Type typeList = new TypeToken<List<PublishResource>>() {
-                    }.getType();
-                    // An unsuccessful result appends nothing, but pageIndex has already moved on.
-                    publishResources.addAll(gson.<List<PublishResource>>fromJson(generalResult.getContent(), typeList));
-                    adapter.notifyDataSetChanged();
+            new SoapTask(getContext()) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    if (getView() == null) {    // the screen was left while loading
+                        return;
+                    }
+                    Log.e("GetMyCollection", String.valueOf(generalResult));
+                    // The footer is stopped whether or not the result succeeded.
+                    xRefreshView.stopLoadMore();
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        pageIndex++;
+                        Gson gson = new Gson();
+                        Type typeList = new TypeToken<List<PublishResource>>() {
+                        }.getType();
+                        publishResources.addAll(gson.<List<PublishResource>>fromJson(generalResult.getContent(), typeList));
+                        adapter.notifyDataSetChanged();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetMyCollection", paramsMap);
         } else {
             Toast.makeText(getContext(), "网络连接不可用", Toast.LENGTH_SHORT).show();
+            xRefreshView.stopLoadMore();
         }
     }
 
@@ -171,24 +171,27 @@ public class CollectPublishFragment extends Fragment {
             paramsMap.put("ID", ID);
             paramsMap.put("type", 0);
             paramsMap.put("relativeid", relativeid);
-            try {
-                GeneralResult generalResult = new SoapTask(getContext()).execute("GetDeleteMyCollection", paramsMap).get();
-                Log.e("GetDeleteMyCollection", generalResult.toString());
-                if (generalResult.isSuccess()) {
-                    Toast.makeText(getContext(), "移除收藏成功", Toast.LENGTH_SHORT).show();
-                    // The reset must come before clear and reload, otherwise the reload would
-                    // fetch a later page into an empty list.
-                    pageIndex = 1;
-                    publishResources.clear();
-                    initGetMyCollection();
-                } else {
-                    Toast.makeText(getContext(), "移除收藏失败", Toast.LENGTH_SHORT).show();
+            new SoapTask(getContext()) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    if (getView() == null) {    // the screen was left while loading
+                        return;
+                    }
+                    Log.e("GetDeleteMyCollection", String.valueOf(generalResult));
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        Toast.makeText(getContext(), "移除收藏成功", Toast.LENGTH_SHORT).show();
+                        // The reset must come before clear and reload, otherwise the reload would
+                        // fetch a later page into an empty list.
+                        pageIndex = 1;
+                        publishResources.clear();
+                        adapter.notifyDataSetChanged();
+                        initGetMyCollection();
+                    } else {
+                        Toast.makeText(getContext(), "移除收藏失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetDeleteMyCollection", paramsMap);
         } else {
             Toast.makeText(getContext(), "网络连接不可用", Toast.LENGTH_SHORT).show();
         }

@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 收藏 -- 短作
@@ -119,37 +118,41 @@ public class CollectShortWorksFragment extends Fragment {
     }
 
     /**
-     * Blocking fetch of the page at pageIndex, ten items per page, appended to workses.
+     * Fetches the page at pageIndex, ten items per page, appended to workses when it arrives.
      */
     private void initGetMyCollection() {
         if (NetUtils.isNetConnected(getContext())) {
             Map<String, Object> paramsMap = new HashMap<>();
-            // Sends the current page, then advances. For example, 1 is sent and pageIndex becomes
-            // 2.
-            paramsMap.put("pageIndex", pageIndex++);
+            // Sends the current page and advances when it loads. For example, 1 is sent and
+            // pageIndex becomes 2.
+            paramsMap.put("pageIndex", pageIndex);
             paramsMap.put("pageSize", 10);
             paramsMap.put("UserID", SharedPreferencesUtils.getShareData("UserID"));
             // Type 1 selects short works. The delete request uses the same value.
             paramsMap.put("type", 1);
-            try {
-                GeneralResult generalResult = new SoapTask(getContext()).execute("GetMyCollection", paramsMap).get();
-                Log.e("GetMyCollection", generalResult.toString());
-                // Reached only when get() returns, and it runs even if the result is unsuccessful.
-                xRefreshView.stopLoadMore();
-                if (generalResult.isSuccess()) {
-                    Gson gson = new Gson();
-                    Type typeList = new TypeToken<List<Works>>() {
-                    }.getType();
-                    workses.addAll(gson.<List<Works>>fromJson(generalResult.getContent(), typeList));
-                    adapter.notifyDataSetChanged();
+            new SoapTask(getContext()) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    if (getView() == null) {    // the screen was left while loading
+                        return;
+                    }
+                    Log.e("GetMyCollection", String.valueOf(generalResult));
+                    // Runs even if the result is unsuccessful.
+                    xRefreshView.stopLoadMore();
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        pageIndex++;
+                        Gson gson = new Gson();
+                        Type typeList = new TypeToken<List<Works>>() {
+                        }.getType();
+                        workses.addAll(gson.<List<Works>>fromJson(generalResult.getContent(), typeList));
+                        adapter.notifyDataSetChanged();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetMyCollection", paramsMap);
         } else {
             Toast.makeText(getContext(), "网络连接不可用", Toast.LENGTH_SHORT).show();
+            xRefreshView.stopLoadMore();
         }
     }
 
@@ -163,24 +166,27 @@ public class CollectShortWorksFragment extends Fragment {
             paramsMap.put("ID", ID);
             paramsMap.put("type", 1);
             paramsMap.put("relativeid", relativeid);
-            try {
-                GeneralResult generalResult = new SoapTask(getContext()).execute("GetDeleteMyCollection", paramsMap).get();
-                Log.e("GetDeleteMyCollection", generalResult.toString());
-                if (generalResult.isSuccess()) {
-                    Toast.makeText(getContext(), "移除收藏成功", Toast.LENGTH_SHORT).show();
-                    // Must be reset before the reload, or the first reload would request a later
-                    // page.
-                    pageIndex = 1;
-                    workses.clear();
-                    initGetMyCollection();
-                } else {
-                    Toast.makeText(getContext(), "移除收藏失败", Toast.LENGTH_SHORT).show();
+            new SoapTask(getContext()) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    if (getView() == null) {    // the screen was left while loading
+                        return;
+                    }
+                    Log.e("GetDeleteMyCollection", String.valueOf(generalResult));
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        Toast.makeText(getContext(), "移除收藏成功", Toast.LENGTH_SHORT).show();
+                        // Must be reset before the reload, or the first reload would request a later
+                        // page.
+                        pageIndex = 1;
+                        workses.clear();
+                        adapter.notifyDataSetChanged();
+                        initGetMyCollection();
+                    } else {
+                        Toast.makeText(getContext(), "移除收藏失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetDeleteMyCollection", paramsMap);
         } else {
             Toast.makeText(getContext(), "网络连接不可用", Toast.LENGTH_SHORT).show();
         }

@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 众投 -- 评论
@@ -150,33 +149,35 @@ public class CrowdFCommentFragment extends Fragment {
     }
 
     /**
-     * Blocking load of one page of comments for id, appended to the list.
+     * Starts a background load of one page of comments for id, appended to the list.
      */
     private void initComment() {
         if (NetUtils.isNetConnected(getContext())) {
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("id", id);
             // The current page is sent and then advanced. For example, 1 is sent and 2 is stored.
-            paramsMap.put("pageIndex", pageIndex++);
+            paramsMap.put("pageIndex", pageIndex);
             paramsMap.put("pageSize", 10);
-            try {
-                GeneralResult generalResult = new SoapTask(getContext()).execute("GetCommentList", paramsMap).get();
-                Log.e("GetCommentList", generalResult.toString());
-                // The footer is stopped after any returned result. It is not stopped on exception
-                // or when offline.
-                xRefreshView.stopLoadMore();
-                if (generalResult.isSuccess()) {
-                    Gson gson = new Gson();
-                    Type typeList = new TypeToken<List<Comment>>() {
-                    }.getType();
-                    comments.addAll(gson.<List<Comment>>fromJson(generalResult.getContent(), typeList));
-                    adapter.notifyDataSetChanged();
+            new SoapTask(getContext()) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    if (getView() == null) {    // the screen was left while loading
+                        return;
+                    }
+                    Log.e("GetCommentList", String.valueOf(generalResult));
+                    // The footer is stopped when the request finishes. It is not stopped when offline.
+                    xRefreshView.stopLoadMore();
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        pageIndex++;
+                        Gson gson = new Gson();
+                        Type typeList = new TypeToken<List<Comment>>() {
+                        }.getType();
+                        comments.addAll(gson.<List<Comment>>fromJson(generalResult.getContent(), typeList));
+                        adapter.notifyDataSetChanged();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetCommentList", paramsMap);
             System.gc();
             System.gc();
         } else {
@@ -204,6 +205,7 @@ public class CrowdFCommentFragment extends Fragment {
                     // The reset comes before clear and reload so the fresh list starts at page 1.
                     pageIndex = 1;
                     comments.clear();
+                    adapter.notifyDataSetChanged();
                     initComment();
                     commentList.setSelection(0);
                     break;

@@ -44,11 +44,10 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
- * The id arrives through a constructor argument, not a Bundle, so a fragment the system recreates
- * through the no-argument constructor has a null id and sends that null to both requests.
+ * The id arrives through a constructor argument and is kept in the arguments Bundle, so a fragment
+ * the system recreates through the no-argument constructor reads it back in onCreateView.
  */
 @SuppressLint("ValidFragment")
 public class CrowdFInfoFragment extends Fragment {
@@ -95,16 +94,21 @@ public class CrowdFInfoFragment extends Fragment {
 	 */
 	public CrowdFInfoFragment(String id) {
 		this.id = id;
+		Bundle bundle = new Bundle();
+		bundle.putString("id", id);
+		setArguments(bundle);
 	}
 
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			id = getArguments().getString("id");
+		}
 		View view = inflater.inflate(R.layout.fragment_crowd_info, container, false);
 		ButterKnife.bind(this, view);
-		// This call blocks on get() until the server answers, so the view is not returned until
-		// the detail has loaded or failed. It must run after bind(), because initView() writes
-		// into the bound views.
+		// The detail loads in the background. This must run after bind(), because initView()
+		// writes into the bound views.
 		getCrowdDetailInfo();
 		// The list and adapter are created after the detail call and before getCrowdDetailList(),
 		// which appends into this same list instance.
@@ -118,7 +122,7 @@ public class CrowdFInfoFragment extends Fragment {
 	}
 
 	/**
-	 * Loads the project detail synchronously and fills the header views. When the network is down
+	 * Loads the project detail in the background and fills the header views. When the network is down
 	 * or the call fails, crowdDetailInfo stays null and the click handlers do nothing.
 	 */
 	private void getCrowdDetailInfo() {
@@ -127,24 +131,23 @@ public class CrowdFInfoFragment extends Fragment {
 		} else {
 			Map<String, Object> map = new HashMap<>();
 			map.put("id", id);
-			try {
-				// get() turns the async task into a blocking call on the calling thread. An
-				// interrupt or a task failure is only printed, and the views keep their layout
-				// defaults.
-				GeneralResult generalResult = new SoapTask(getActivity()).execute("GetCrowdDetailInfo", map).get();
-				Log.e("GetCrowdDetailInfo", generalResult.toString());
-				if (generalResult.isSuccess()) {
-					Gson gson = new Gson();
-					Type typeList = new TypeToken<CrowdDetailInfo>() {
-					}.getType();
-					crowdDetailInfo = gson.fromJson(generalResult.getContent(), typeList);
-					initView();
+			new SoapTask(getActivity()) {
+				@Override
+				protected void onPostExecute(GeneralResult generalResult) {
+					super.onPostExecute(generalResult);
+					if (getView() == null) {    // the screen was left while loading
+						return;
+					}
+					Log.e("GetCrowdDetailInfo", String.valueOf(generalResult));
+					if (generalResult != null && generalResult.isSuccess()) {
+						Gson gson = new Gson();
+						Type typeList = new TypeToken<CrowdDetailInfo>() {
+						}.getType();
+						crowdDetailInfo = gson.fromJson(generalResult.getContent(), typeList);
+						initView();
+					}
 				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			}.execute("GetCrowdDetailInfo", map);
 		}
 	}
 
@@ -159,28 +162,30 @@ public class CrowdFInfoFragment extends Fragment {
 		} else {
 			Map<String, Object> map = new HashMap<>();
 			map.put("id", id);
-			try {
-				GeneralResult generalResult = new SoapTask(getActivity()).execute("GetCrowdDetailList", map).get();
-				Log.e("GetCrowdDetailList", generalResult.toString());
-				if (generalResult.isSuccess()) {
-					Gson gson = new Gson();
-					Type typeList = new TypeToken<List<CrowFInfoIntroduce>>() {
-					}.getType();
-					// The cast is unchecked. A JSON null content gives null here, and addAll(null)
-					// throws.
-					crowFInfoIntroduces.addAll((Collection<? extends CrowFInfoIntroduce>) gson.fromJson(generalResult.getContent(), typeList));
-					adapter.notifyDataSetChanged();
-					Log.e("GetCrowdDetailList_Size", crowFInfoIntroduces.size() + "");
+			new SoapTask(getActivity()) {
+				@Override
+				protected void onPostExecute(GeneralResult generalResult) {
+					super.onPostExecute(generalResult);
+					if (getView() == null) {    // the screen was left while loading
+						return;
+					}
+					Log.e("GetCrowdDetailList", String.valueOf(generalResult));
+					if (generalResult != null && generalResult.isSuccess()) {
+						Gson gson = new Gson();
+						Type typeList = new TypeToken<List<CrowFInfoIntroduce>>() {
+						}.getType();
+						// The cast is unchecked. A JSON null content gives null here, and addAll(null)
+						// throws.
+						crowFInfoIntroduces.addAll((Collection<? extends CrowFInfoIntroduce>) gson.fromJson(generalResult.getContent(), typeList));
+						adapter.notifyDataSetChanged();
+						Log.e("GetCrowdDetailList_Size", crowFInfoIntroduces.size() + "");
+					}
+					// This runs even when the request fails, so the list is resized to whatever rows
+					// it already holds. It is needed because the list sits inside a scrolling layout
+					// and has no height of its own.
+					ToolsUtil.setListViewHeightBasedOnChildren(listView);
 				}
-				// This runs even when the request fails, so the list is resized to whatever rows
-				// it already holds. It is needed because the list sits inside a scrolling layout
-				// and has no height of its own.
-				ToolsUtil.setListViewHeightBasedOnChildren(listView);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			}.execute("GetCrowdDetailList", map);
 		}
 	}
 
@@ -287,39 +292,41 @@ public class CrowdFInfoFragment extends Fragment {
 				map.put("relativetype", relativetype);
 				map.put("type", type);
 				map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-				try {
-					GeneralResult generalResult = new SoapTask(getContext()).execute("InsertOperation", map).get();
-					Log.e("InsertOperation", generalResult.toString());
-					if (generalResult.isSuccess()) {
-						// A content of "1" means the operation was recorded, and "-1" means it had
-						// already been done. Other values give no feedback.
-						if (generalResult.getContent().equals("1")){
-							if (type == 0){
-								// The shown count is the loaded value plus one. crowdDetailInfo
-								// itself is not updated, so a second success would still show only
-								// one more than the loaded value.
-								like.setText(""+(crowdDetailInfo.getLikeNum()+1));
-								Toast.makeText(getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
-							}
-							else if (type == 1){
-								collect.setText(""+(crowdDetailInfo.getCollection()+1));
-								Toast.makeText(getContext(), "收藏成功", Toast.LENGTH_SHORT).show();
-							}
+				new SoapTask(getContext()) {
+					@Override
+					protected void onPostExecute(GeneralResult generalResult) {
+						super.onPostExecute(generalResult);
+						if (getView() == null) {    // the screen was left while loading
+							return;
 						}
-						else if (generalResult.getContent().equals("-1")){
-							if (type == 0){
-								Toast.makeText(getContext(), "已点赞", Toast.LENGTH_SHORT).show();
+						Log.e("InsertOperation", String.valueOf(generalResult));
+						if (generalResult != null && generalResult.isSuccess()) {
+							// A content of "1" means the operation was recorded, and "-1" means it had
+							// already been done. Other values give no feedback.
+							if (generalResult.getContent().equals("1")){
+								if (type == 0){
+									// The shown count is the loaded value plus one. crowdDetailInfo
+									// itself is not updated, so a second success would still show only
+									// one more than the loaded value.
+									like.setText(""+(crowdDetailInfo.getLikeNum()+1));
+									Toast.makeText(getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
+								}
+								else if (type == 1){
+									collect.setText(""+(crowdDetailInfo.getCollection()+1));
+									Toast.makeText(getContext(), "收藏成功", Toast.LENGTH_SHORT).show();
+								}
 							}
-							else if (type == 1){
-								Toast.makeText(getContext(), "已收藏", Toast.LENGTH_SHORT).show();
+							else if (generalResult.getContent().equals("-1")){
+								if (type == 0){
+									Toast.makeText(getContext(), "已点赞", Toast.LENGTH_SHORT).show();
+								}
+								else if (type == 1){
+									Toast.makeText(getContext(), "已收藏", Toast.LENGTH_SHORT).show();
+								}
 							}
 						}
 					}
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				} catch (ExecutionException e) {
-					e.printStackTrace();
-				}
+				}.execute("InsertOperation", map);
 			}
 		}
 	}

@@ -210,10 +210,11 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
             map.put("id", id);
 
             try {
+                // Waits for the answer: onCreateView reads status right after this call.
                 GeneralResult generalResult = new SoapTask(getActivity()).execute("GetCrowdDetailInfo", map).get();
-                Log.e("GetCrowdDetailInfo", generalResult.toString());
+                Log.e("GetCrowdDetailInfo", String.valueOf(generalResult));
 
-                if (generalResult.isSuccess()) {
+                if (generalResult != null && generalResult.isSuccess()) {
                     Gson gson = new Gson();
                     Type typeList = new TypeToken<CrowdDetailInfo>() {
                     }.getType();
@@ -239,22 +240,24 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
             Map<String, Object> map = new HashMap<>();
             map.put("id", id);
 
-            try {
-                GeneralResult generalResult = new SoapTask(getActivity()).execute("GetCrowdRewardType", map).get();
-                Log.e("GetCrowdRewardType", generalResult.toString());
+            new SoapTask(getActivity()) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    if (getView() == null) {    // the screen was left while loading
+                        return;
+                    }
+                    Log.e("GetCrowdRewardType", String.valueOf(generalResult));
 
-                if (generalResult.isSuccess()) {
-                    Gson gson = new Gson();
-                    Type typeList = new TypeToken<List<CrowdSupport>>() {
-                    }.getType();
-                    crowdSupports.addAll((List<CrowdSupport>) gson.fromJson(generalResult.getContent(), typeList));
-                    crowdFSupportAdapter.notifyDataSetChanged();
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        Gson gson = new Gson();
+                        Type typeList = new TypeToken<List<CrowdSupport>>() {
+                        }.getType();
+                        crowdSupports.addAll((List<CrowdSupport>) gson.fromJson(generalResult.getContent(), typeList));
+                        crowdFSupportAdapter.notifyDataSetChanged();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetCrowdRewardType", map);
         }
     }
 
@@ -269,6 +272,7 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && resultCode == UPDATE_SUPPORT_LIST) {
             crowdSupports.clear();
+            crowdFSupportAdapter.notifyDataSetChanged();
             //获取支持众筹项目档次
             getCrowdRewardType();
         }
@@ -360,26 +364,28 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
             map.put("UserID", SharedPreferencesUtils.getShareData("UserID"));
             map.put("OrderCode", orderCode);
 
-            try {
-                GeneralResult generalResult = new SoapTask(getContext()).execute("SubmintCrowdOrder", map).get();
-                Log.e("SubmintCrowdOrder", generalResult.toString());
+            new SoapTask(getContext()) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    if (getView() == null) {    // the screen was left while loading
+                        return;
+                    }
+                    Log.e("SubmintCrowdOrder", String.valueOf(generalResult));
 
-                if (generalResult.isSuccess()) {
-                    Toast.makeText(getContext(), "支持成功", Toast.LENGTH_SHORT).show();
-                } else if (generalResult.getContent().equals("-1")) {
-                    Toast.makeText(getContext(), "支持失败", Toast.LENGTH_SHORT).show();
-                } else if (generalResult.getContent().equals("-2")) {
-                    Toast.makeText(getContext(), "支付密码错误", Toast.LENGTH_LONG).show();
-                } else if (generalResult.getContent().equals("-3")) {
-                    Toast.makeText(getContext(), "钱包余额不足以支付", Toast.LENGTH_LONG).show();
-                } else {
-                    Toast.makeText(getContext(), "支持失败", Toast.LENGTH_SHORT).show();
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        Toast.makeText(getContext(), "支持成功", Toast.LENGTH_SHORT).show();
+                    } else if (generalResult == null || generalResult.getContent().equals("-1")) {
+                        Toast.makeText(getContext(), "支持失败", Toast.LENGTH_SHORT).show();
+                    } else if (generalResult.getContent().equals("-2")) {
+                        Toast.makeText(getContext(), "支付密码错误", Toast.LENGTH_LONG).show();
+                    } else if (generalResult.getContent().equals("-3")) {
+                        Toast.makeText(getContext(), "钱包余额不足以支付", Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(getContext(), "支持失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("SubmintCrowdOrder", map);
         }
     }
 
@@ -395,8 +401,8 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
         } else {
             try {
                 GeneralResult generalResult = new SoapTask(getContext()).execute("ProduceOrderCode", null).get();
-                Log.e("ProduceOrderCode", generalResult.toString());
-                if (generalResult.isSuccess()) {
+                Log.e("ProduceOrderCode", String.valueOf(generalResult));
+                if (generalResult != null && generalResult.isSuccess()) {
                     str = generalResult.getContent();
                 }
             } catch (InterruptedException e) {
@@ -426,9 +432,9 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
 
             try {
                 GeneralResult generalResult = new SoapTask(getContext()).execute("SubmitCorwdOrderFirst", map).get();
-                Log.e("SubmitCorwdOrderFirst", generalResult.toString());
+                Log.e("SubmitCorwdOrderFirst", String.valueOf(generalResult));
 
-                if (generalResult.isSuccess()) {
+                if (generalResult != null && generalResult.isSuccess()) {
                     Gson gson = new Gson();
                     Type type1 = new TypeToken<CrowdOrder>() {
                     }.getType();
@@ -457,31 +463,34 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
             map.put("RewardID", rewardID);
             map.put("UserID", SharedPreferencesUtils.getShareData("UserID"));
             map.put("Password", password);
-            try {
-                GeneralResult generalResult = new SoapTask(getContext()).execute("ValidatePasswordAndMoney", map).get();
-                Log.e("PasswordAndMoney", generalResult.toString());
+            new SoapTask(getContext()) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    if (getView() == null) {    // the screen was left while loading
+                        return;
+                    }
+                    Log.e("PasswordAndMoney", String.valueOf(generalResult));
 
-                if (generalResult.isSuccess()) {
-                    //成功之后
-                    ToolsUtil.showOrCloseDialog(dialog, true);
-                    initSubmitCorwdOrderEnd(orderID, 2);
-                } else {
-                    ToolsUtil.showOrCloseDialog(dialog, false);
-                    if (generalResult.getContent().equals("-1")) {
-                        Toast.makeText(getContext(), "支付密码错误", Toast.LENGTH_SHORT).show();
-                    } else if (generalResult.getContent().equals("-2")) {
-                        Toast.makeText(getContext(), "钱包余额不足以支付", Toast.LENGTH_LONG).show();
-                    } else if (generalResult.getContent().equals("-3")) {
-                        Toast.makeText(getContext(), "支付密码错误", Toast.LENGTH_LONG).show();
-                    } else {
-                        Toast.makeText(getContext(), "支付密码错误", Toast.LENGTH_SHORT).show();
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        //成功之后
+                        ToolsUtil.showOrCloseDialog(dialog, true);
+                        dialog.dismiss();
+                        initSubmitCorwdOrderEnd(orderID, 2);
+                    } else if (generalResult != null) {
+                        ToolsUtil.showOrCloseDialog(dialog, false);
+                        if (generalResult.getContent().equals("-1")) {
+                            Toast.makeText(getContext(), "支付密码错误", Toast.LENGTH_SHORT).show();
+                        } else if (generalResult.getContent().equals("-2")) {
+                            Toast.makeText(getContext(), "钱包余额不足以支付", Toast.LENGTH_LONG).show();
+                        } else if (generalResult.getContent().equals("-3")) {
+                            Toast.makeText(getContext(), "支付密码错误", Toast.LENGTH_LONG).show();
+                        } else {
+                            Toast.makeText(getContext(), "支付密码错误", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("ValidatePasswordAndMoney", map);
         }
     }
 
@@ -497,20 +506,22 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
             map.put("UserId", SharedPreferencesUtils.getShareData("UserID"));
             map.put("PayType", payType);
 
-            try {
-                GeneralResult generalResult = new SoapTask(getContext()).execute("SubmitCorwdOrderEnd", map).get();
-                Log.e("SubmitCorwdOrderEnd", generalResult.toString());
+            new SoapTask(getContext()) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    if (getView() == null) {    // the screen was left while loading
+                        return;
+                    }
+                    Log.e("SubmitCorwdOrderEnd", String.valueOf(generalResult));
 
-                if (generalResult.isSuccess()) {
-                    Toast.makeText(getContext(), "支付成功", Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(getContext(), "支付失败", Toast.LENGTH_SHORT).show();
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        Toast.makeText(getContext(), "支付成功", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(getContext(), "支付失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("SubmitCorwdOrderEnd", map);
         }
     }
 
@@ -529,9 +540,9 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
 
             try {
                 GeneralResult generalResult = new SoapTask(getContext()).execute("GetWeChatPay", map).get();
-                Log.e("GetWeChatPay", generalResult.toString());
+                Log.e("GetWeChatPay", String.valueOf(generalResult));
 
-                if (generalResult.isSuccess()) {
+                if (generalResult != null && generalResult.isSuccess()) {
                     Gson gson = new Gson();
                     Type type = new TypeToken<WeChatSign>() {
                     }.getType();
@@ -581,6 +592,8 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
                         ToolsUtil.showOrCloseDialog(dialog, false);
                     } else {
                         ToolsUtil.closeSoftInput(getActivity());
+                        // The dialog stays open until the check answers.
+                        ToolsUtil.showOrCloseDialog(dialog, false);
                         //验证密码
                         initValidatePasswordAndMoney(dialog, crowdOrder.getOrderID(), crowdOrder.getRewardId(), ToolsUtil.GetMD5Code(password));
                     }

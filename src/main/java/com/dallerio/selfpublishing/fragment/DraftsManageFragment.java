@@ -74,9 +74,8 @@ public class DraftsManageFragment extends Fragment {
 		longWorksManageFragment = new LongWorksManageFragment(PublishedWorkActivity.getMyWorks(getContext(), 0, 1));
 		mContent = longWorksManageFragment;
 		shortWorksManageFragment = new ShortWorksManageFragment(PublishedWorkActivity.getMyWorks(getContext(), 1, 1));
-		// getFragmentManager() is the manager of the parent, not the child manager, so the
-		// children are placed in the parent's container transaction.
-		fragmentManager = getFragmentManager();
+		// The child manager keeps the children in this fragment's own container and view.
+		fragmentManager = getChildFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.replace(R.id.manage_drafts_content_frame, mContent).commit();
 	}

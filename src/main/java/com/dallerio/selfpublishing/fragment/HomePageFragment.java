@@ -71,7 +71,7 @@ public class HomePageFragment extends Fragment {
     /**单例实例*/
     private static HomePageFragment homePageFragment = null;
 
-    private HomePageFragment(){}
+    public HomePageFragment(){}
 
     /**
      * Lazily creates one shared instance on first call; later calls return the same fragment. This
@@ -106,7 +106,7 @@ public class HomePageFragment extends Fragment {
         // bound before anything else runs.
         View view = inflater.inflate(R.layout.fragment_homepage,container,false);
         ButterKnife.bind(this,view);
-        // This sets the banner height and loads banners before the lists are filled.
+        // This sets the banner height and starts loading banners before the lists are filled.
         initGetBanner();
         Gson gson = new Gson();
         //区域3活动栏目
@@ -197,24 +197,24 @@ public class HomePageFragment extends Fragment {
             Map<String,Object> paramMap = new HashMap<>();
             paramMap.put("size",5);
             paramMap.put("modelType",0);
-            try {
-                // get() blocks until the task finishes, so this call and each list request run one
-                // after another while the view is being created.
-                GeneralResult generalResult = new SoapTask(getContext()).execute("GetBanner", paramMap).get();
-                Log.e("GetBanner",generalResult.toString());
-                // Banners are loaded only on success. Otherwise the banner keeps whatever it
-                // already shows.
-                if(generalResult.isSuccess() == true){
-                    Gson gson = new Gson();
-                    Type type = new TypeToken<List<Banner>>(){}.getType();
-                    List<Banner> bannerList = gson.fromJson(generalResult.getContent(),type);
-                    bannerView.loadResource(getContext(),bannerList);
+            new SoapTask(getContext()) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    if (getView() == null) {    // the screen was left while loading
+                        return;
+                    }
+                    Log.e("GetBanner",String.valueOf(generalResult));
+                    // Banners are loaded only on success. Otherwise the banner keeps whatever it
+                    // already shows.
+                    if(generalResult != null && generalResult.isSuccess() == true){
+                        Gson gson = new Gson();
+                        Type type = new TypeToken<List<Banner>>(){}.getType();
+                        List<Banner> bannerList = gson.fromJson(generalResult.getContent(),type);
+                        bannerView.loadResource(getContext(),bannerList);
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetBanner", paramMap);
         }
     }
 
@@ -237,8 +237,8 @@ public class HomePageFragment extends Fragment {
                 // Blocks until the SOAP call returns. The log tag carries the type so the five
                 // requests can be told apart.
                 GeneralResult generalResult = new SoapTask(getContext()).execute("GetIndexRecommendList",paramMap).get();
-                Log.e("GetIndexRecommendList_"+type,generalResult.toString());
-                if (generalResult.isSuccess() == true){
+                Log.e("GetIndexRecommendList_"+type,String.valueOf(generalResult));
+                if (generalResult != null && generalResult.isSuccess() == true){
                     content = generalResult.getContent();
                 }
             } catch (InterruptedException e) {

@@ -155,12 +155,13 @@ public class LongWorksListFragment extends Fragment
                 super.onLoadMore(isSlience);
                 if (NetUtils.isNetConnected(getContext()))
                 {
-                    // pageIndex was advanced by the previous request, so this fetches the next
+                    // pageIndex was advanced by the last page that loaded, so this fetches the next
                     // page and appends it.
                     new LongWorksListTask().execute();
                 } else
                 {
                     Toast.makeText(getContext(), "网络连接不可用", Toast.LENGTH_SHORT).show();
+                    xRefreshView.stopLoadMore();
                 }
             }
 
@@ -285,10 +286,9 @@ public class LongWorksListFragment extends Fragment
             soapObjectRequestService = SoapObjectRequestService.getInstance();
             Map<String,Object> map = new HashMap<>();
             map.put("IsFirst",1);
-            // Sends the current page, then advances it. With no network, no task runs and the page
-            // stays the same. A failed request still advances it, so the next load-more skips that
-            // page.
-            map.put("pageIndex",pageIndex++);
+            // Sends the current page; it is advanced only when the page loads, so a failed request
+            // asks for the same page again.
+            map.put("pageIndex",pageIndex);
             map.put("pageSize",10);
             map.put("type",0);
             map.put("ClassId",currentCategoryID);
@@ -303,6 +303,11 @@ public class LongWorksListFragment extends Fragment
         protected void onPostExecute(String result)
         {
             super.onPostExecute(result);
+            // The view is gone when the screen was left while loading: only the dialog is closed.
+            if (getView() == null) {
+                dialog.cancel();
+                return;
+            }
             // the request returns null when it fails
             GeneralResult generalResult = null;
             Gson gson  = new Gson();
@@ -313,6 +318,7 @@ public class LongWorksListFragment extends Fragment
             }
             if(generalResult != null && generalResult.isSuccess())
             {
+                pageIndex++;
                 Type typeList = new TypeToken<List<Works>>(){}.getType();
                 // Appends rather than replaces, so load-more pages pile up until a filter change
                 // clears the list.
@@ -376,6 +382,11 @@ public class LongWorksListFragment extends Fragment
         protected void onPostExecute(List<WorksCategory> categories)
         {
             super.onPostExecute(categories);
+            // The view is gone when the screen was left while loading: only the dialog is closed.
+            if (getView() == null) {
+                dialog.cancel();
+                return;
+            }
             if(categories != null)
             {
                 initClassifyList(categories,worksClassify);

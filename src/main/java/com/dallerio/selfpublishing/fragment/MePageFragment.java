@@ -42,12 +42,10 @@ import com.dallerio.selfpublishing.view.CircleImageView;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
- * Private constructor plus a static instance; the annotation silences the lint check on fragments
- * without a public no-argument constructor, which the system needs to recreate them after process
- * death.
+ * A static instance shared by the app; the public no-argument constructor lets the system recreate
+ * the fragment after process death.
  */
 @SuppressLint("ValidFragment")
 public class MePageFragment extends Fragment {
@@ -71,7 +69,7 @@ public class MePageFragment extends Fragment {
 
     private User user;
 
-    private MePageFragment() {
+    public MePageFragment() {
 
     }
 
@@ -95,7 +93,7 @@ public class MePageFragment extends Fragment {
         if (!SharedPreferencesUtils.getShareData("UserID").equals("")){
             loginLayout.setVisibility(View.GONE);
             userInfoLayout.setVisibility(View.VISIBLE);
-            // Runs a blocking network call on the main thread while the view is being created.
+            // Loads the profile in the background while the view is being created.
             initGetInfo();
         }
         return view;
@@ -269,41 +267,40 @@ public class MePageFragment extends Fragment {
         // Request body for the GetInfo SOAP call, keyed by the stored user id.
         Map<String, Object> map = new HashMap<>();
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            // get() blocks until the task finishes, so the UI waits for the network round trip.
-            GeneralResult generalResult = new SoapTask(getContext()).execute("GetInfo", map).get();
-            Log.e("GetInfo", generalResult.toString());
-            if (generalResult.isSuccess()) {
-                Gson gson = new Gson();
-                user = gson.fromJson(generalResult.getContent(), User.class);
-                // A null parse result, such as empty content, is treated like a failed request:
-                // the stored session is cleared and the logged-out layout is shown.
-                if (user == null) {
+        new SoapTask(getContext()) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                if (getView() == null) {    // the screen was left while loading
+                    return;
+                }
+                Log.e("GetInfo", String.valueOf(generalResult));
+                if (generalResult != null && generalResult.isSuccess()) {
+                    Gson gson = new Gson();
+                    user = gson.fromJson(generalResult.getContent(), User.class);
+                    // A null parse result, such as empty content, is treated like a failed request:
+                    // the stored session is cleared and the logged-out layout is shown.
+                    if (user == null) {
+                        SharedPreferencesUtils.clearShareData();
+                        loginLayout.setVisibility(View.VISIBLE);
+                        userInfoLayout.setVisibility(View.GONE);
+                        cover.setImageResource(R.drawable.default_head);
+                        user = null;
+                        return;
+                    }
+                    ImageLoader.getInstance().displayImage(Constants.SERVER + user.getAvator(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
+                    title.setText(user.getRealName() == null ? "" : user.getRealName());
+                    description.setText(user.getIntroduction() == null ? "" : user.getIntroduction());
+                } else if (generalResult != null) {
+                    // Any unsuccessful answer wipes every stored preference, not just UserID, so the
+                    // user must log in again; with no answer the layout stays as it is.
                     SharedPreferencesUtils.clearShareData();
                     loginLayout.setVisibility(View.VISIBLE);
                     userInfoLayout.setVisibility(View.GONE);
                     cover.setImageResource(R.drawable.default_head);
                     user = null;
-                    return;
                 }
-                ImageLoader.getInstance().displayImage(Constants.SERVER + user.getAvator(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_head));
-                title.setText(user.getRealName() == null ? "" : user.getRealName());
-                description.setText(user.getIntroduction() == null ? "" : user.getIntroduction());
-            } else {
-                // Any unsuccessful result wipes every stored preference, not just UserID, so the
-                // user must log in again.
-                SharedPreferencesUtils.clearShareData();
-                loginLayout.setVisibility(View.VISIBLE);
-                userInfoLayout.setVisibility(View.GONE);
-                cover.setImageResource(R.drawable.default_head);
-                user = null;
             }
-        } catch (InterruptedException e) {
-            // On interruption or task failure the layout is left in the logged-in state with no
-            // profile shown, and user keeps its previous value.
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetInfo", map);
     }
 }

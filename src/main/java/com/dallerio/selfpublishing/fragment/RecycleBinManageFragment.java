@@ -77,9 +77,8 @@ public class RecycleBinManageFragment extends Fragment {
         longWorksManageFragment = new LongWorksManageFragment(PublishedWorkActivity.getMyWorks(getContext(), 0, 2));
         mContent = longWorksManageFragment;
         shortWorksManageFragment = new ShortWorksManageFragment(PublishedWorkActivity.getMyWorks(getContext(), 1, 2));
-        // Uses the host's manager, not the child manager, so the container id must exist in the
-        // activity's view tree.
-        fragmentManager = getFragmentManager();
+        // The child manager keeps the tabs in this fragment's own container and view.
+        fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Only the long-works tab is added at start; the short tab is added lazily on its first
         // selection.

@@ -156,6 +156,7 @@ public class ShortWorksListFragment extends Fragment {
                     new ShortWorksListTask().execute();
                 } else {
                     Toast.makeText(getContext(), "网络连接不可用", Toast.LENGTH_SHORT).show();
+                    xRefreshView.stopLoadMore();
                 }
             }
         });
@@ -308,6 +309,11 @@ public class ShortWorksListFragment extends Fragment {
         @Override
         protected void onPostExecute(List<WorksCategory> s) {
             super.onPostExecute(s);
+            // The view is gone when the screen was left while loading: only the dialog is closed.
+            if (getView() == null) {
+                dialog.cancel();
+                return;
+            }
             if (s != null) {
                 initClassifyList(s, worksClassify);
             } else {
@@ -339,9 +345,8 @@ public class ShortWorksListFragment extends Fragment {
             soapObjectRequestService = SoapObjectRequestService.getInstance();
             Map<String, Object> map = new HashMap<>();
             map.put("IsFirst", 1);
-            // The post-increment runs on the background thread, so a failed request still moves to
-            // the next page and skips it on the following load.
-            map.put("pageIndex", pageIndex++);
+            // The page is advanced only when it loads, so a failed request asks for it again.
+            map.put("pageIndex", pageIndex);
             map.put("pageSize", 10);
             map.put("type", 1);
             map.put("ClassId", currentCategoryID);
@@ -353,6 +358,11 @@ public class ShortWorksListFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The view is gone when the screen was left while loading: only the dialog is closed.
+            if (getView() == null) {
+                dialog.cancel();
+                return;
+            }
             Gson gson = new Gson();
             GeneralResult generalResult = null;
             // no response from the service is treated as a failed request
@@ -361,6 +371,7 @@ public class ShortWorksListFragment extends Fragment {
                 generalResult = gson.fromJson(s, GeneralResult.class);
             }
             if (generalResult != null && generalResult.isSuccess()) {
+                pageIndex++;
                 Type typeList = new TypeToken<List<Works>>() {
                 }.getType();
                 // Appends rather than replaces, so pages pile up until a filter change clears the

@@ -30,7 +30,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Receives its action ID through the constructor; after the system recreates it with the empty
@@ -81,28 +80,28 @@ public class TryReadReportFragment extends Fragment {
     }
 
     /**
-     * Blocks the UI thread on get() until SoapTask finishes, so the view is not returned until the
-     * reports have been loaded.
+     * Loads the reports in the background and adds them to the list when SoapTask finishes.
      */
     private void initGetTryReadList(String actionID) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", actionID);
-        try {
-            GeneralResult generalResult = (GeneralResult) new SoapTask(getContext()).execute("GetTryReadList", map).get();
-            // generalResult is used without a null check, so a null result throws here.
-            Log.e("GetTryReadList", generalResult.toString());
-            if (generalResult.isSuccess()) {
-                Gson gson = new Gson();
-                Type typeList = new TypeToken<List<TryReadReport>>() {
-                }.getType();
-                readReports.addAll((Collection<? extends TryReadReport>) gson.fromJson(generalResult.getContent(), typeList));
-                adapter.notifyDataSetChanged();
+        new SoapTask(getContext()) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                if (getView() == null) {    // the screen was left while loading
+                    return;
+                }
+                Log.e("GetTryReadList", String.valueOf(generalResult));
+                if (generalResult != null && generalResult.isSuccess()) {
+                    Gson gson = new Gson();
+                    Type typeList = new TypeToken<List<TryReadReport>>() {
+                    }.getType();
+                    readReports.addAll((Collection<? extends TryReadReport>) gson.fromJson(generalResult.getContent(), typeList));
+                    adapter.notifyDataSetChanged();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetTryReadList", map);
         System.gc();
         System.gc();
 

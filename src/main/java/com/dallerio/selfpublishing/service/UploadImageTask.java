@@ -40,9 +40,7 @@ public class UploadImageTask extends AsyncTask<ByteArrayOutputStream, Void, Gene
         uploadParams.put("ImageBuffer", new String(Base64.encode(params[0].toByteArray())));
         uploadParams.put("type",1);
         String content = soapObjectRequestService.soapGetResponseData("UplodePic",uploadParams);
-        // Log.e throws when content is null, so a failed request ends the task with an exception
-        // here.
-        Log.e("UplodePic",content);
+        Log.e("UplodePic",String.valueOf(content));
         Gson gson=new Gson();
         GeneralResult generalResult=gson.fromJson(content,GeneralResult.class);
         return generalResult;
@@ -51,8 +49,8 @@ public class UploadImageTask extends AsyncTask<ByteArrayOutputStream, Void, Gene
     @Override
     protected void onPostExecute(GeneralResult generalResult) {
         super.onPostExecute(generalResult);
-        // generalResult is null when the response is empty, and this line would then throw.
-        if(generalResult.isSuccess()){
+        // generalResult is null when the response is empty, which counts as a failed upload.
+        if(generalResult != null && generalResult.isSuccess()){
             Toast.makeText(context,"上传成功",Toast.LENGTH_SHORT).show();
         }else{
             Toast.makeText(context,"上传失败",Toast.LENGTH_SHORT).show();

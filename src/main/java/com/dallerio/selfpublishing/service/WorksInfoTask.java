@@ -45,9 +45,9 @@ public class WorksInfoTask extends AsyncTask<String, Void, GeneralResult> {
     @Override
     protected void onPostExecute(GeneralResult generalResult) {
         super.onPostExecute(generalResult);
-        // Reached before the success check, so a null result throws here.
-        Log.e("GetCompositionDetail", generalResult.toString());
-        if (!generalResult.isSuccess()) {
+        // A null result (no content) counts as a failed load.
+        Log.e("GetCompositionDetail", String.valueOf(generalResult));
+        if (generalResult == null || !generalResult.isSuccess()) {
             Toast.makeText(this.context, "获取失败", Toast.LENGTH_SHORT).show();
         }
         this.dialog.cancel();

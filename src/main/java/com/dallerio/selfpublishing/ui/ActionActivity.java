@@ -31,7 +31,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Activity screen with a banner and a five-item activity list filtered by category.
@@ -117,25 +116,24 @@ public class ActionActivity extends AppCompatActivity {
             requestParams.put("type", type);
             requestParams.put("pageIndex", 1);
             requestParams.put("pageSize", 5);
-            try {
-                // get() blocks the UI thread until the task finishes, so this load is synchronous.
-                GeneralResult result = new SoapTask(this).execute("GetActivityList", requestParams).get();
-                Log.e("GetActivityList", String.valueOf(result));
-                if (result != null && result.isSuccess()) {
-                    Gson gson = new Gson();
-                    Type type1 = new TypeToken<List<Action>>() {}.getType();
-                    // Clearing and adding in place keeps the adapter's list reference valid; a
-                    // failed call keeps the old items.
-                    actions.clear();
-                    actions.addAll((Collection<? extends Action>) gson.fromJson(result.getContent(), type1));
-                    adapter.notifyDataSetChanged();
-                    ToolsUtil.setListViewHeightBasedOnChildren(listView);
+            // The task runs in the background; the list is reloaded in onPostExecute.
+            new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult result) {
+                    super.onPostExecute(result);
+                    Log.e("GetActivityList", String.valueOf(result));
+                    if (result != null && result.isSuccess()) {
+                        Gson gson = new Gson();
+                        Type type1 = new TypeToken<List<Action>>() {}.getType();
+                        // Clearing and adding in place keeps the adapter's list reference valid; a
+                        // failed call keeps the old items.
+                        actions.clear();
+                        actions.addAll((Collection<? extends Action>) gson.fromJson(result.getContent(), type1));
+                        adapter.notifyDataSetChanged();
+                        ToolsUtil.setListViewHeightBasedOnChildren(listView);
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetActivityList", requestParams);
         }
     }
     private void initGetBanner() {
@@ -150,20 +148,19 @@ public class ActionActivity extends AppCompatActivity {
             // Asks for 3 banners of model type 2; nothing loads on failure or a null result.
             requestParams.put("size", 3);
             requestParams.put("modelType", 2);
-            try {
-                GeneralResult result = new SoapTask(this).execute("GetBanner", requestParams).get();
-                Log.e("GetBanner", String.valueOf(result));
-                if (result == null || !result.isSuccess()) {
-                    return;
+            new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult result) {
+                    super.onPostExecute(result);
+                    Log.e("GetBanner", String.valueOf(result));
+                    if (result == null || !result.isSuccess()) {
+                        return;
+                    }
+                    Gson gson = new Gson();
+                    ActionActivity.this.bannerView.loadResource(ActionActivity.this, (List<Banner>) gson.fromJson(result.getContent(), new TypeToken<List<Banner>>() {
+                    }.getType()));
                 }
-                Gson gson = new Gson();
-                this.bannerView.loadResource(this, (List<Banner>) gson.fromJson(result.getContent(), new TypeToken<List<Banner>>() {
-                }.getType()));
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetBanner", requestParams);
         }
     }
 }

@@ -31,7 +31,6 @@ import com.dallerio.selfpublishing.util.ToolsUtil;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Event sign-up screen: shows the Action passed in the "ActionDetail" extra and submits one
@@ -199,24 +198,22 @@ public class ActionApplyActivity extends AppCompatActivity {
         actionApplyMap.put("mobile", mobile);
         actionApplyMap.put("name", name);
         actionApplyMap.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        SoapTask actionApplyTask = new SoapTask(this);
-        try {
-            // get() blocks the UI thread until the SOAP call finishes; the result is cast to
-            // GeneralResult without a type check.
-            GeneralResult actionApplyResult = (GeneralResult) actionApplyTask.execute("InsertEnroll", actionApplyMap).get();
-            Log.e("InsertEnroll", actionApplyResult.toString());
-            if (actionApplyResult.isSuccess()) {
-                Toast.makeText(this, "报名成功", Toast.LENGTH_SHORT).show();
-                // Result code 1 tells the caller that enrollment succeeded.
-                ActionApplyActivity.this.setResult(1, new Intent(this, ActionDetailActivity.class));
-                finish();
-            } else {
-                Toast.makeText(this, "报名失败", Toast.LENGTH_SHORT).show();
+        SoapTask actionApplyTask = new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult actionApplyResult) {
+                super.onPostExecute(actionApplyResult);
+                Log.e("InsertEnroll", String.valueOf(actionApplyResult));
+                if (actionApplyResult != null && actionApplyResult.isSuccess()) {
+                    Toast.makeText(ActionApplyActivity.this, "报名成功", Toast.LENGTH_SHORT).show();
+                    // Result code 1 tells the caller that enrollment succeeded.
+                    ActionApplyActivity.this.setResult(1, new Intent(ActionApplyActivity.this, ActionDetailActivity.class));
+                    finish();
+                } else {
+                    Toast.makeText(ActionApplyActivity.this, "报名失败", Toast.LENGTH_SHORT).show();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        };
+        // Runs in the background; the result is handled in onPostExecute above.
+        actionApplyTask.execute("InsertEnroll", actionApplyMap);
     }
 }

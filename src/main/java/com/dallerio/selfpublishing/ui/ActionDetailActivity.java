@@ -40,7 +40,6 @@ import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  *         活动详细内容View
@@ -84,8 +83,8 @@ public class ActionDetailActivity extends AppCompatActivity {
     //传给ExitFreeBook的类型，-1表示不查询
     private int freeApplyType =-1;
     /**
-     * -1 until ExitFreeBook answers; 0, 1 and 2 are read as grab/apply progress in onClick, and
-     * any other value falls into the final else branches.
+     * -1 until ExitFreeBook answers, which lets grab and report taps through; 0, 1 and 2 are read
+     * as grab/apply progress in onClick, and any other value falls into the final else branches.
      */
     private int currentState=-1;//最新状态
 
@@ -99,8 +98,7 @@ public class ActionDetailActivity extends AppCompatActivity {
         type = getIntent().getIntExtra("currentClassifyID", 0);
         initActionView();
         if (NetUtils.isNetConnected(this)) {
-            // Runs the request synchronously; initExitFreeBook below reads action, so the detail
-            // load must come first.
+            // Loads in the background; the state query runs once the details arrive.
             initGetActivityDetails();
         } else {
             Toast.makeText(this,"网络连接不可用",Toast.LENGTH_SHORT).show();
@@ -113,12 +111,6 @@ public class ActionDetailActivity extends AppCompatActivity {
         }else if(type==4){
             //报名活动
             freeApplyType=0;
-        }
-        // If the detail load failed or there was no network, action is still null and the call
-        // inside dereferences it.
-        if(freeApplyType!=-1) {
-            //获取免费抢书的当前状态(是否免费抢书)
-            initExitFreeBook(freeApplyType);
         }
         //回收不用的对象
         System.gc();
@@ -198,29 +190,30 @@ public class ActionDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Blocks the UI thread on get() until the SOAP call returns; if the task yields null, toString
-     * throws, since only the two checked exceptions are caught.
+     * Loads the details in the background; once they load, queries the current state.
      */
     private void initGetActivityDetails() {
         Map<String, Object> params = new HashMap<>();
         params.put("id", getIntent().getStringExtra("actionID"));
-        SoapTask task = new SoapTask(this);
-        GeneralResult generalResult = null;
-        try {
-            generalResult = task.execute("GetActivityDetails", params).get();
-            Log.e("GetActivityDetails", generalResult.toString());
-            if (generalResult.isSuccess()) {
-                Gson gson = new Gson();
-                action = gson.fromJson(generalResult.getContent(), Action.class);
-                if (action != null) {
-                    initActionDetailsData();
+        SoapTask task = new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                Log.e("GetActivityDetails", String.valueOf(generalResult));
+                if (generalResult != null && generalResult.isSuccess()) {
+                    Gson gson = new Gson();
+                    action = gson.fromJson(generalResult.getContent(), Action.class);
+                    if (action != null) {
+                        initActionDetailsData();
+                        if(freeApplyType!=-1) {
+                            //获取免费抢书的当前状态(是否免费抢书)
+                            initExitFreeBook(freeApplyType);
+                        }
+                    }
                 }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        };
+        task.execute("GetActivityDetails", params);
     }
 
 
@@ -238,21 +231,19 @@ public class ActionDetailActivity extends AppCompatActivity {
                 params.put("id", action.getID());
                 params.put("userid", SharedPreferencesUtils.getShareData("UserID"));
                 params.put("type", type);
-                SoapTask task = new SoapTask(this);
-                GeneralResult generalResult = null;
-                try {
-                    generalResult = task.execute("ExitFreeBook", params).get();
-                    Log.e("ExitFreeBook", generalResult.toString());
-                    if (generalResult.isSuccess()) {
-                        // Content must be a plain integer string; anything else throws
-                        // NumberFormatException, which is not caught here.
-                        currentState = Integer.parseInt(generalResult.getContent());
+                SoapTask task = new SoapTask(this) {
+                    @Override
+                    protected void onPostExecute(GeneralResult generalResult) {
+                        super.onPostExecute(generalResult);
+                        Log.e("ExitFreeBook", String.valueOf(generalResult));
+                        if (generalResult != null && generalResult.isSuccess()) {
+                            // Content must be a plain integer string; anything else throws
+                            // NumberFormatException, which is not caught here.
+                            currentState = Integer.parseInt(generalResult.getContent());
+                        }
                     }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
-                }
+                };
+                task.execute("ExitFreeBook", params);
             }
         }
     }
@@ -260,6 +251,9 @@ public class ActionDetailActivity extends AppCompatActivity {
     @OnClick({R.id.return_icon, R.id.details, R.id.review, R.id.report, R.id.operation, R.id.comment,R.id.collect_layout,R.id.like_layout,R.id.share_layout})
     public void onClick(View view) {
         Intent intent = null;
+        if (action == null && view.getId() != R.id.return_icon) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.return_icon:
                 finish();
@@ -327,7 +321,7 @@ public class ActionDetailActivity extends AppCompatActivity {
                                 if (operation.getText().toString().equals("免费抢书")) {
                                     if (action.getAuditName().equals("已结束")) {
                                         Toast.makeText(this, "活动已结束", Toast.LENGTH_SHORT).show();
-                                    } else if(currentState==0) {
+                                    } else if(currentState==0||currentState==-1) {
                                         Intent intentBook = new Intent(this, FreeGrabBookActivity.class);
                                         intentBook.putExtra("ActionDetail", action);
                                         startActivityForResult(intentBook, 0);
@@ -343,7 +337,7 @@ public class ActionDetailActivity extends AppCompatActivity {
                                         if(currentState==0){
                                             //没有免费抢书
                                             Toast.makeText(this, "没有免费抢书，不可填写试读报告", Toast.LENGTH_SHORT).show();
-                                    }else if(currentState==1){
+                                    }else if(currentState==1||currentState==-1){
                                             Intent intentRead = new Intent(this, CommentActivity.class);
                                             intentRead.putExtra("state", 1);
                                             intentRead.putExtra("actionID", action.getID());
@@ -375,7 +369,7 @@ public class ActionDetailActivity extends AppCompatActivity {
                                     Toast.makeText(this,"活动已结束",Toast.LENGTH_SHORT).show();
                                 }else if(action.getAuditName().equals("进行中")){
                                     Toast.makeText(this,"活动进行中",Toast.LENGTH_SHORT).show();
-                                }else if(currentState==0) {
+                                }else if(currentState==0||currentState==-1) {
                                     //没有报名
                                     Intent intentApply = new Intent(this, ActionApplyActivity.class);
                                     intentApply.putExtra("ActionDetail", action);
@@ -436,37 +430,35 @@ public class ActionDetailActivity extends AppCompatActivity {
         params.put("relativetype", relativetype);
         params.put("type", type);
         params.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-            SoapTask task = new SoapTask(this);
-            GeneralResult generalResult = null;
-            try {
-                generalResult = task.execute("InsertOperation", params).get();
-                Log.e("InsertOperation", generalResult.toString());
-                if (generalResult.isSuccess()) {
-                    // Server content "1" means the operation was recorded and "-1" that the user
-                    // already did it; other values show nothing.
-                    if (generalResult.getContent().equals("1")) {
-                        if (type == 0) {
-                            // Displays the loaded count plus one without updating action, so the
-                            // number stays at +1 however often it is repeated.
-                            like.setText((action.getSupportCount() + 1) + "");
-                            Toast.makeText(this, "点赞成功", Toast.LENGTH_SHORT).show();
-                        } else if (type == 1) {
-                            //收藏数不显示
-                            Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
-                        }
-                    } else if (generalResult.getContent().equals("-1")) {
-                        if (type == 0) {
-                            Toast.makeText(this, "已点赞", Toast.LENGTH_SHORT).show();
-                        } else if (type == 1) {
-                            Toast.makeText(this, "已收藏", Toast.LENGTH_SHORT).show();
+            SoapTask task = new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    Log.e("InsertOperation", String.valueOf(generalResult));
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        // Server content "1" means the operation was recorded and "-1" that the user
+                        // already did it; other values show nothing.
+                        if (generalResult.getContent().equals("1")) {
+                            if (type == 0) {
+                                // Displays the loaded count plus one without updating action, so the
+                                // number stays at +1 however often it is repeated.
+                                like.setText((action.getSupportCount() + 1) + "");
+                                Toast.makeText(ActionDetailActivity.this, "点赞成功", Toast.LENGTH_SHORT).show();
+                            } else if (type == 1) {
+                                //收藏数不显示
+                                Toast.makeText(ActionDetailActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
+                            }
+                        } else if (generalResult.getContent().equals("-1")) {
+                            if (type == 0) {
+                                Toast.makeText(ActionDetailActivity.this, "已点赞", Toast.LENGTH_SHORT).show();
+                            } else if (type == 1) {
+                                Toast.makeText(ActionDetailActivity.this, "已收藏", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            };
+            task.execute("InsertOperation", params);
         }
     }
 

@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 活动列表
@@ -122,6 +121,7 @@ public class ActionListActivity extends AppCompatActivity {
                     initGetActivityList(currentClassifyID);
                 } else {
                     Toast.makeText(ActionListActivity.this, "网络连接不可用", Toast.LENGTH_SHORT).show();
+                    xRefreshView.stopLoadMore();
                 }
             }
         });
@@ -175,6 +175,7 @@ public class ActionListActivity extends AppCompatActivity {
                     // shows only the new category's items.
                     currentPageIndex = 1;
                     actions.clear();
+                    adapter.notifyDataSetChanged();
                     actionList.setSelection(0);
                     initGetActivityList(currentClassifyID);
                 } else {
@@ -190,34 +191,30 @@ public class ActionListActivity extends AppCompatActivity {
     private void initGetActivityList(String type) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
-        // Post-increment sends the current page and advances the counter before the request runs,
-        // so a failed or unsuccessful call still moves to the next page; the first call sends 1,
-        // the next sends 2.
-        map.put("pageIndex", currentPageIndex++);
+        // Sends the current page; the counter advances only when that page loads, so a failed or
+        // unsuccessful call asks for the same page again; the first call sends 1, the next sends 2.
+        map.put("pageIndex", currentPageIndex);
         map.put("pageSize", 10);
-        try {
-            // get() blocks the calling thread, which here is the UI thread, until the SOAP task
-            // finishes, so the screen stalls for the whole round trip.
-            GeneralResult generalResult = (GeneralResult) new SoapTask(this)
-                    .execute("GetActivityList", map).get();
-            Log.e("GetActivityList", generalResult.toString());
-            // Load-more is stopped before the success check so the footer resets even when the
-            // server reports failure.
-            xRefreshView.stopLoadMore();
-            if (generalResult.isSuccess()) {
-                Gson gson = new Gson();
-                Type typeList = new TypeToken<List<Action>>() {
-                }.getType();
-                // Pages are appended, never replaced; switching category must clear this list
-                // first or old rows stay above the new ones.
-                actions.addAll((List<Action>) gson.fromJson(generalResult.getContent(), typeList));
-                adapter.notifyDataSetChanged();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                Log.e("GetActivityList", String.valueOf(generalResult));
+                // Load-more is stopped before the success check so the footer resets even when the
+                // server reports failure.
+                xRefreshView.stopLoadMore();
+                if (generalResult != null && generalResult.isSuccess()) {
+                    currentPageIndex++;
+                    Gson gson = new Gson();
+                    Type typeList = new TypeToken<List<Action>>() {
+                    }.getType();
+                    // Pages are appended, never replaced; switching category must clear this list
+                    // first or old rows stay above the new ones.
+                    actions.addAll((List<Action>) gson.fromJson(generalResult.getContent(), typeList));
+                    adapter.notifyDataSetChanged();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetActivityList", map);
     }
 
 }

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 我参与的活动
@@ -92,33 +91,32 @@ public class ActionMeActivity extends AppCompatActivity {
             // The user ID is read from shared preferences on every request, so a change there
             // applies to the next page.
             map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-            // Post-increment sends the current page and moves on even if the call fails, so a
-            // failed page is skipped on the next pull.
-            map.put("pageIndex", currentPageIndex++);
+            // Sends the current page and moves on only when it loads, so a failed page is asked
+            // for again on the next pull.
+            map.put("pageIndex", currentPageIndex);
             map.put("pageSize", 10);
-            try {
-                // Blocks the UI thread until the SOAP call returns.
-                GeneralResult generalResult = (GeneralResult) new SoapTask(this)
-                        .execute("GetJoinActivityList", map).get();
-                Log.e("GetJoinActivityList", generalResult.toString());
-                // Stopped before checking success so the loading footer always resets.
-                xRefreshView.stopLoadMore();
-                if (generalResult.isSuccess()) {
-                    Gson gson = new Gson();
-                    Type typeList = new TypeToken<List<Action>>() {
-                    }.getType();
-                    // Each page is appended to the list; nothing here clears it, so repeated loads
-                    // only grow it.
-                    actions.addAll((List<Action>) gson.fromJson(generalResult.getContent(), typeList));
-                    adapter.notifyDataSetChanged();
+            new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    Log.e("GetJoinActivityList", String.valueOf(generalResult));
+                    // Stopped before checking success so the loading footer always resets.
+                    xRefreshView.stopLoadMore();
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        currentPageIndex++;
+                        Gson gson = new Gson();
+                        Type typeList = new TypeToken<List<Action>>() {
+                        }.getType();
+                        // Each page is appended to the list; nothing here clears it, so repeated loads
+                        // only grow it.
+                        actions.addAll((List<Action>) gson.fromJson(generalResult.getContent(), typeList));
+                        adapter.notifyDataSetChanged();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetJoinActivityList", map);
         } else {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
+            xRefreshView.stopLoadMore();
         }
     }
 

@@ -29,7 +29,6 @@ import com.dallerio.selfpublishing.view.CityPicker;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Form for adding or editing one shipping address; on a successful save it returns result code 1
@@ -162,33 +161,32 @@ public class AddressInfoActivity extends AppCompatActivity {
         // The user id is read from shared preferences at call time, not passed in by the caller.
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
 
-        try {
-            GeneralResult result = new SoapTask(this).execute("AddressInsert", map).get();
-            Log.e("AddressInsert", result.toString());
-            // A result that is not a success gives the user no message; only the content codes
-            // below produce a toast.
-            if (result.isSuccess()) {
-                // Only content "1" closes the screen. "-1", "0", "2" and "3" show a toast and
-                // stay, and any other value does nothing.
-                if (result.getContent().equals("-1")) {
-                    Toast.makeText(AddressInfoActivity.this, "接口内部错误", Toast.LENGTH_SHORT).show();
-                } else if (result.getContent().equals("0")) {
-                    Toast.makeText(AddressInfoActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
-                } else if (result.getContent().equals("1")) {
-                    Toast.makeText(AddressInfoActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
-                    setResult(1, new Intent(AddressInfoActivity.this, AddressManagementActivity.class));
-                    finish();
-                } else if (result.getContent().equals("2")) {
-                    Toast.makeText(AddressInfoActivity.this, "设置默认地址成功", Toast.LENGTH_SHORT).show();
-                } else if (result.getContent().equals("3")) {
-                    Toast.makeText(AddressInfoActivity.this, "设置默认地址失败", Toast.LENGTH_SHORT).show();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("AddressInsert", String.valueOf(result));
+                // A result that is not a success gives the user no message; only the content codes
+                // below produce a toast.
+                if (result != null && result.isSuccess()) {
+                    // Only content "1" closes the screen. "-1", "0", "2" and "3" show a toast and
+                    // stay, and any other value does nothing.
+                    if (result.getContent().equals("-1")) {
+                        Toast.makeText(AddressInfoActivity.this, "接口内部错误", Toast.LENGTH_SHORT).show();
+                    } else if (result.getContent().equals("0")) {
+                        Toast.makeText(AddressInfoActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
+                    } else if (result.getContent().equals("1")) {
+                        Toast.makeText(AddressInfoActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
+                        setResult(1, new Intent(AddressInfoActivity.this, AddressManagementActivity.class));
+                        finish();
+                    } else if (result.getContent().equals("2")) {
+                        Toast.makeText(AddressInfoActivity.this, "设置默认地址成功", Toast.LENGTH_SHORT).show();
+                    } else if (result.getContent().equals("3")) {
+                        Toast.makeText(AddressInfoActivity.this, "设置默认地址失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("AddressInsert", map);
     }
 
     /**
@@ -206,31 +204,30 @@ public class AddressInfoActivity extends AppCompatActivity {
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
         map.put("id", id);
 
-        try {
-            GeneralResult result = new SoapTask(this).execute("AddressEdit", map).get();
-            Log.e("AddressEdit", result.toString());
-            if (result.isSuccess()) {
-                if (result.getContent().equals("-1")) {
-                    Toast.makeText(AddressInfoActivity.this, "接口内部错误", Toast.LENGTH_SHORT).show();
-                } else if (result.getContent().equals("0")) {
-                    Toast.makeText(AddressInfoActivity.this, "编辑失败", Toast.LENGTH_SHORT).show();
-                } else if (result.getContent().equals("1")) {
-                    Toast.makeText(AddressInfoActivity.this, "编辑成功", Toast.LENGTH_SHORT).show();
-                    setResult(1, new Intent(AddressInfoActivity.this, AddressManagementActivity.class));
-                    finish();
-                } else if (result.getContent().equals("2")) {
-                    Toast.makeText(AddressInfoActivity.this, "编辑成功", Toast.LENGTH_SHORT).show();
-                    setResult(1, new Intent(AddressInfoActivity.this, AddressManagementActivity.class));
-                    finish();
-                } else if (result.getContent().equals("3")) {
-                    Toast.makeText(AddressInfoActivity.this, "设置默认地址失败", Toast.LENGTH_SHORT).show();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("AddressEdit", String.valueOf(result));
+                if (result != null && result.isSuccess()) {
+                    if (result.getContent().equals("-1")) {
+                        Toast.makeText(AddressInfoActivity.this, "接口内部错误", Toast.LENGTH_SHORT).show();
+                    } else if (result.getContent().equals("0")) {
+                        Toast.makeText(AddressInfoActivity.this, "编辑失败", Toast.LENGTH_SHORT).show();
+                    } else if (result.getContent().equals("1")) {
+                        Toast.makeText(AddressInfoActivity.this, "编辑成功", Toast.LENGTH_SHORT).show();
+                        setResult(1, new Intent(AddressInfoActivity.this, AddressManagementActivity.class));
+                        finish();
+                    } else if (result.getContent().equals("2")) {
+                        Toast.makeText(AddressInfoActivity.this, "编辑成功", Toast.LENGTH_SHORT).show();
+                        setResult(1, new Intent(AddressInfoActivity.this, AddressManagementActivity.class));
+                        finish();
+                    } else if (result.getContent().equals("3")) {
+                        Toast.makeText(AddressInfoActivity.this, "设置默认地址失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("AddressEdit", map);
     }
 
     /**

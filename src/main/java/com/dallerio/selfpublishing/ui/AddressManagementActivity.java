@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 收货地址管理
@@ -99,27 +98,26 @@ public class AddressManagementActivity extends AppCompatActivity {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            GeneralResult result = new SoapTask(this).execute("GetAddressList", map).get();
-            Log.e("GetAddressList", result.toString());
-            if (result.isSuccess()) {
-                List<Address> list = new Gson().fromJson(result.getContent(), new TypeToken<List<Address>>() {
-                }.getType());
-                addresses.clear();
-                addresses.addAll(list);
-                data.clear();
-                for (Address address : addresses) {
-                    Map<String, String> m = new HashMap<>();
-                    m.put("NAME", address.getName() + "  " + address.getPhone());
-                    m.put("ADDRESS", (address.getIsDefault() == 1 ? "[默认] " : "") + address.getArea() + address.getAddress());
-                    data.add(m);
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("GetAddressList", String.valueOf(result));
+                if (result != null && result.isSuccess()) {
+                    List<Address> list = new Gson().fromJson(result.getContent(), new TypeToken<List<Address>>() {
+                    }.getType());
+                    addresses.clear();
+                    addresses.addAll(list);
+                    data.clear();
+                    for (Address address : addresses) {
+                        Map<String, String> m = new HashMap<>();
+                        m.put("NAME", address.getName() + "  " + address.getPhone());
+                        m.put("ADDRESS", (address.getIsDefault() == 1 ? "[默认] " : "") + address.getArea() + address.getAddress());
+                        data.add(m);
+                    }
+                    adapter.notifyDataSetChanged();
                 }
-                adapter.notifyDataSetChanged();
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetAddressList", map);
     }
 }

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 长篇作品管理：作品信息、卷管理、章节列表
@@ -70,8 +69,8 @@ public class AdministrationLongWorkActivity extends AppCompatActivity {
         } else {
             getWorksInfo();
             chapters.clear();
-            initGetCatalog();
             adapter.notifyDataSetChanged();
+            initGetCatalog();
         }
     }
 
@@ -91,21 +90,20 @@ public class AdministrationLongWorkActivity extends AppCompatActivity {
      * 获取作品数据
      */
     private void getWorksInfo() {
-        try {
-            GeneralResult result = new WorksInfoTask(this).execute(getIntent().getStringExtra("worksID"),
-                    SharedPreferencesUtils.getShareData("NetIP")).get();
-            if (result.isSuccess()) {
-                Works works = new Gson().fromJson(result.getContent(), Works.class);
-                title.setText(works.getArticleName());
-                categoryName.setText(works.getCategoryName());
-                series.setText(works.getSerializedStatus() == 0 ? "连载中" : "已完结");
-                chapterWords.setText("已经发布" + works.getChapterCount() + "章节  总字数：" + works.getTotalWords());
+        new WorksInfoTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                if (result != null && result.isSuccess()) {
+                    Works works = new Gson().fromJson(result.getContent(), Works.class);
+                    title.setText(works.getArticleName());
+                    categoryName.setText(works.getCategoryName());
+                    series.setText(works.getSerializedStatus() == 0 ? "连载中" : "已完结");
+                    chapterWords.setText("已经发布" + works.getChapterCount() + "章节  总字数：" + works.getTotalWords());
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute(getIntent().getStringExtra("worksID"),
+                SharedPreferencesUtils.getShareData("NetIP"));
     }
 
     /**
@@ -115,35 +113,35 @@ public class AdministrationLongWorkActivity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("id", getIntent().getStringExtra("worksID"));
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            GeneralResult result = new SoapTask(this).execute("GetArtCatalogByUserID", map).get();
-            Log.e("GetArtCatalogByUserID", result.toString());
-            if (result.isSuccess()) {
-                List<List<Catalog>> catalogs = new Gson().fromJson(result.getContent(), new TypeToken<List<List<Catalog>>>() {
-                }.getType());
-                for (List<Catalog> volume : catalogs) {
-                    if (volume.isEmpty()) {
-                        continue;
-                    }
-                    Map<String, String> volumeMap = new HashMap<>();
-                    volumeMap.put("TYPE", "0");
-                    volumeMap.put("NAME", volume.get(0).getPartTitle());
-                    chapters.add(volumeMap);
-                    for (Catalog catalog : volume) {
-                        Map<String, String> chapterMap = new HashMap<>();
-                        chapterMap.put("TYPE", "1");
-                        chapterMap.put("NAME", catalog.getChapterTitle());
-                        chapterMap.put("RELEASE", "已发布");
-                        String date = catalog.getUpdateDate();
-                        chapterMap.put("DATE", date == null || !date.contains("T") ? "" : date.substring(0, date.indexOf("T")));
-                        chapters.add(chapterMap);
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("GetArtCatalogByUserID", String.valueOf(result));
+                if (result != null && result.isSuccess()) {
+                    List<List<Catalog>> catalogs = new Gson().fromJson(result.getContent(), new TypeToken<List<List<Catalog>>>() {
+                    }.getType());
+                    for (List<Catalog> volume : catalogs) {
+                        if (volume.isEmpty()) {
+                            continue;
+                        }
+                        Map<String, String> volumeMap = new HashMap<>();
+                        volumeMap.put("TYPE", "0");
+                        volumeMap.put("NAME", volume.get(0).getPartTitle());
+                        chapters.add(volumeMap);
+                        for (Catalog catalog : volume) {
+                            Map<String, String> chapterMap = new HashMap<>();
+                            chapterMap.put("TYPE", "1");
+                            chapterMap.put("NAME", catalog.getChapterTitle());
+                            chapterMap.put("RELEASE", "已发布");
+                            String date = catalog.getUpdateDate();
+                            chapterMap.put("DATE", date == null || !date.contains("T") ? "" : date.substring(0, date.indexOf("T")));
+                            chapters.add(chapterMap);
+                        }
                     }
                 }
+                adapter.notifyDataSetChanged();
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetArtCatalogByUserID", map);
     }
 }

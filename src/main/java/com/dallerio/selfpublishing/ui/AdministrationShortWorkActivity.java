@@ -26,8 +26,6 @@ import com.dallerio.selfpublishing.util.Constants;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 import com.dallerio.selfpublishing.view.CircleImageView;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * Shows one work fetched by the "worksID" intent extra, with links to its comments and to the
  * reader.
@@ -72,12 +70,9 @@ public class AdministrationShortWorkActivity extends AppCompatActivity {
         setContentView(R.layout.activity_administration_short_work);
         ButterKnife.bind(this);
 
-        // The fetch blocks the UI thread. If it fails, works stays null and the views keep their
+        // The fetch runs in the background. If it fails, works stays null and the views keep their
         // layout defaults.
         getWorksInfo(SharedPreferencesUtils.getShareData("NetIP"));
-        if(works !=null){
-            initWorksInfo();
-        }
 
     }
 
@@ -89,28 +84,29 @@ public class AdministrationShortWorkActivity extends AppCompatActivity {
         if (!NetUtils.isNetConnected(AdministrationShortWorkActivity.this)) {
             Toast.makeText(AdministrationShortWorkActivity.this, "网络连接不可用", Toast.LENGTH_SHORT).show();
         } else {
-            try {
-                Gson gson = new Gson();
+            Gson gson = new Gson();
 
-                // get() waits for the task to finish. The "NetIP" value is passed to the task but
-                // is not used in the image URL below.
-                GeneralResult result = new WorksInfoTask(AdministrationShortWorkActivity.this).execute(getIntent().getStringExtra("worksID"), IP).get();
-                //返回报文中含有是否获取数据成功的信息
-                if (result.isSuccess()) {
-                    // Gson throws an unchecked JsonSyntaxException on content it cannot parse, and
-                    // the catches here do not handle it.
-                    works = gson.fromJson(result.getContent(), Works.class);
+            // The "NetIP" value is passed to the task but is not used in the image URL below.
+            new WorksInfoTask(AdministrationShortWorkActivity.this) {
+                @Override
+                protected void onPostExecute(GeneralResult result) {
+                    super.onPostExecute(result);
+                    //返回报文中含有是否获取数据成功的信息
+                    if (result != null && result.isSuccess()) {
+                        // Gson throws an unchecked JsonSyntaxException on content it cannot parse,
+                        // and nothing here handles it.
+                        works = gson.fromJson(result.getContent(), Works.class);
+                    }
+                    if(works !=null){
+                        initWorksInfo();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute(getIntent().getStringExtra("worksID"), IP);
         }
     }
 
     /**
-     * Requires works to be non-null; both callers check this before calling.
+     * Requires works to be non-null; the caller checks this before calling.
      */
     private void initWorksInfo() {
         //判断网络是否连接
@@ -157,20 +153,19 @@ public class AdministrationShortWorkActivity extends AppCompatActivity {
             switch (resultCode){
                 case UPDATE_COMMENT_DATA:
                     getWorksInfo(SharedPreferencesUtils.getShareData("NetIP"));
-                    if(works !=null){
-                        initWorksInfo();
-                    }
                     break;
             }
         }
     }
 
     /**
-     * The comment and read cases use works without a null check, so a tap after a failed load
-     * throws.
+     * The comment and read cases need works, so they do nothing while it is not loaded.
      */
     @OnClick({R.id.return_icon, R.id.comment_layout, R.id.read})
     public void onClick(View view) {
+        if (works == null && view.getId() != R.id.return_icon) {
+            return;
+        }
         Intent intent = null;
         switch (view.getId()) {
             case R.id.return_icon:

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 我的书架
@@ -75,22 +74,21 @@ public class BookShelfActivity extends AppCompatActivity {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            GeneralResult result = new SoapTask(this).execute("GetBookShelf", map).get();
-            Log.e("GetBookShelf", result.toString());
-            if (result.isSuccess()) {
-                List<Works> list = new Gson().fromJson(result.getContent(), new TypeToken<List<Works>>() {
-                }.getType());
-                workses.addAll(list);
-                adapter.notifyDataSetChanged();
-                if (workses.isEmpty()) {
-                    Toast.makeText(this, "书架暂无作品", Toast.LENGTH_SHORT).show();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("GetBookShelf", String.valueOf(result));
+                if (result != null && result.isSuccess()) {
+                    List<Works> list = new Gson().fromJson(result.getContent(), new TypeToken<List<Works>>() {
+                    }.getType());
+                    workses.addAll(list);
+                    adapter.notifyDataSetChanged();
+                    if (workses.isEmpty()) {
+                        Toast.makeText(BookShelfActivity.this, "书架暂无作品", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetBookShelf", map);
     }
 }

@@ -24,7 +24,6 @@ import com.dallerio.selfpublishing.util.NetUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 选择作品标签；结果码按调用者取：LongWorkActivity 为 WORKS_LABELS(2)，ShortWorkActivity 为 WORKS_LABELS(0)
@@ -85,19 +84,18 @@ public class ChoiceLabelActivity extends AppCompatActivity {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
             return;
         }
-        try {
-            GeneralResult result = new SoapTask(this).execute("GetLabelList", null).get();
-            Log.e("GetLabelList", result.toString());
-            if (result.isSuccess()) {
-                List<String> list = new Gson().fromJson(result.getContent(), new TypeToken<List<String>>() {
-                }.getType());
-                labels.addAll(list);
-                adapter.notifyDataSetChanged();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("GetLabelList", String.valueOf(result));
+                if (result != null && result.isSuccess()) {
+                    List<String> list = new Gson().fromJson(result.getContent(), new TypeToken<List<String>>() {
+                    }.getType());
+                    labels.addAll(list);
+                    adapter.notifyDataSetChanged();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetLabelList", null);
     }
 }

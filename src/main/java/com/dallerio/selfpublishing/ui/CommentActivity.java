@@ -24,7 +24,6 @@ import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 发表评论（"state" 0，"actionID" 为 "relativetype" 3 活动 / 4 众筹的ID）或填写试读报告（"state" 1）
@@ -91,20 +90,19 @@ public class CommentActivity extends AppCompatActivity {
             resultCode = relativetype == 4 ? CrowdFCommentFragment.UPDATE_COMMENT : ActionDetailActivity.UPDATE_ACTION_DETAIL;
         }
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            GeneralResult generalResult = new SoapTask(this).execute(method, map).get();
-            if (generalResult != null && generalResult.isSuccess() && "1".equals(generalResult.getContent())) {
-                Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
-                setResult(resultCode, new Intent());
-                finish();
-            } else {
-                Log.e(method, String.valueOf(generalResult));
-                Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                if (generalResult != null && generalResult.isSuccess() && "1".equals(generalResult.getContent())) {
+                    Toast.makeText(CommentActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
+                    setResult(resultCode, new Intent());
+                    finish();
+                } else {
+                    Log.e(method, String.valueOf(generalResult));
+                    Toast.makeText(CommentActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute(method, map);
     }
 }

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 众筹
@@ -74,8 +73,7 @@ public class CrowdFundingActivity extends AppCompatActivity {
         completelistadapter=new CrowdFundingAdapter(this,completelistdata);
         hotList.setAdapter(hotlistadapter);
         completeList.setAdapter(completelistadapter);
-        // Each load blocks on get(), so the banner, hot list and completed list requests run one
-        // after another on the UI thread.
+        // Each load runs in the background and fills its view when its result arrives.
         Gethotlistdata();
         Getcompletelistdata();
     }
@@ -96,27 +94,25 @@ public class CrowdFundingActivity extends AppCompatActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("size", 3);
             map.put("modelType", 5);
-            SoapTask soapTask = new SoapTask(CrowdFundingActivity.this);
-            try {
-                // get() waits for the AsyncTask result on the calling thread, which blocks the UI
-                // until the SOAP call returns.
-                GeneralResult result = soapTask.execute("GetBanner", map).get();
-                Log.e("GetBanner", result.toString());
-                if (result.isSuccess()) {
-                    //解析轮播图数据
-                    Gson gson = new Gson();
-                    Type listType = new TypeToken<List<Banner>>() {
-                    }.getType();
-                    List<Banner> data = gson.fromJson(result.getContent(), listType);
-                    // If parsing fails or the call is not a success, the banner keeps whatever it
-                    // showed before.
-                    bannerView.loadResource(CrowdFundingActivity.this,(List<Banner>) data);
+            SoapTask soapTask = new SoapTask(CrowdFundingActivity.this) {
+                @Override
+                protected void onPostExecute(GeneralResult result) {
+                    super.onPostExecute(result);
+                    Log.e("GetBanner", String.valueOf(result));
+                    if (result != null && result.isSuccess()) {
+                        //解析轮播图数据
+                        Gson gson = new Gson();
+                        Type listType = new TypeToken<List<Banner>>() {
+                        }.getType();
+                        List<Banner> data = gson.fromJson(result.getContent(), listType);
+                        // If parsing fails or the call is not a success, the banner keeps whatever it
+                        // showed before.
+                        bannerView.loadResource(CrowdFundingActivity.this,(List<Banner>) data);
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            };
+            // Runs in the background; the result is handled in onPostExecute above.
+            soapTask.execute("GetBanner", map);
         }
     }
     /**
@@ -128,29 +124,28 @@ public class CrowdFundingActivity extends AppCompatActivity {
         } else {
             Map<String,Object> map=new HashMap<>();
             map.put("Type","0");
-            SoapTask soapTask=new SoapTask(CrowdFundingActivity.this);
             Gson gson=new Gson();
-            try {
-                GeneralResult result=soapTask.execute("GetCrowdRemmend",map).get();
-                Log.e("GetCrowdRemmend",result.toString());
-                if (result.isSuccess()){
-                    Type listType=new TypeToken<List<CrowdRemmend>>(){}.getType();
-                    // A content of "1" is treated as no list and skipped; any other content is
-                    // parsed as a JSON array of CrowdRemmend.
-                    if (!result.getContent().equals("1")) {
-                        List<CrowdRemmend> data = gson.fromJson(result.getContent(), listType);
-                        hotlistdata.addAll(data);
-                        hotlistadapter.notifyDataSetChanged();
+            SoapTask soapTask=new SoapTask(CrowdFundingActivity.this) {
+                @Override
+                protected void onPostExecute(GeneralResult result) {
+                    super.onPostExecute(result);
+                    Log.e("GetCrowdRemmend",String.valueOf(result));
+                    if (result != null && result.isSuccess()){
+                        Type listType=new TypeToken<List<CrowdRemmend>>(){}.getType();
+                        // A content of "1" is treated as no list and skipped; any other content is
+                        // parsed as a JSON array of CrowdRemmend.
+                        if (!result.getContent().equals("1")) {
+                            List<CrowdRemmend> data = gson.fromJson(result.getContent(), listType);
+                            hotlistdata.addAll(data);
+                            hotlistadapter.notifyDataSetChanged();
+                        }
                     }
+                    // The height is recomputed even when nothing was added, so the list sizes itself
+                    // to its current rows inside the scrolling page.
+                    ToolsUtil.setListViewHeightBasedOnChildren(hotList);
                 }
-                // The height is recomputed even when nothing was added, so the list sizes itself
-                // to its current rows inside the scrolling page.
-                ToolsUtil.setListViewHeightBasedOnChildren(hotList);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            };
+            soapTask.execute("GetCrowdRemmend",map);
         }
     }
     /**
@@ -163,25 +158,24 @@ public class CrowdFundingActivity extends AppCompatActivity {
         } else {
             Map<String,Object> map=new HashMap<>();
             map.put("Type","1");
-            SoapTask soapTask=new SoapTask(CrowdFundingActivity.this);
             Gson gson=new Gson();
-            try {
-                GeneralResult result=soapTask.execute("GetCrowdRemmend",map).get();
-                Log.e("GetCrowdRemmend",result.toString());
-                if (result.isSuccess()){
-                    Type listType=new TypeToken<List<CrowdRemmend>>(){}.getType();
-                    if (!result.getContent().equals("1")) {
-                        List<CrowdRemmend> data = gson.fromJson(result.getContent(), listType);
-                        completelistdata.addAll(data);
-                        completelistadapter.notifyDataSetChanged();
+            SoapTask soapTask=new SoapTask(CrowdFundingActivity.this) {
+                @Override
+                protected void onPostExecute(GeneralResult result) {
+                    super.onPostExecute(result);
+                    Log.e("GetCrowdRemmend",String.valueOf(result));
+                    if (result != null && result.isSuccess()){
+                        Type listType=new TypeToken<List<CrowdRemmend>>(){}.getType();
+                        if (!result.getContent().equals("1")) {
+                            List<CrowdRemmend> data = gson.fromJson(result.getContent(), listType);
+                            completelistdata.addAll(data);
+                            completelistadapter.notifyDataSetChanged();
+                        }
                     }
+                    ToolsUtil.setListViewHeightBasedOnChildren(completeList);
                 }
-                ToolsUtil.setListViewHeightBasedOnChildren(completeList);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            };
+            soapTask.execute("GetCrowdRemmend",map);
         }
     }
     @Override

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 我支持的众筹
@@ -89,35 +88,36 @@ public class CrowdFundingMeSupportActivity extends AppCompatActivity {
     private void initCrowdSupportList() {
         if (!NetUtils.isNetConnected(this)) {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
+            xRefreshView.stopLoadMore();
         } else {
             Map<String, Object> map = new HashMap<>();
             // The post-increment sends the current page and then advances it, so the first call
             // asks for page 1 and the next for page 2.
-            map.put("pageIndex", pageIndex++);
+            map.put("pageIndex", pageIndex);
             map.put("pageSize", 10);
             // The user id stored under "UserID" in shared preferences scopes the list to the
             // current user.
             map.put("UserId", SharedPreferencesUtils.getShareData("UserID"));
-            SoapTask soapTask = new SoapTask(this);
             Gson gson = new Gson();
-            try {
-                GeneralResult result = soapTask.execute("CrowdSupportList", map).get();
-                Log.e("CrowdSupportList", result.toString());
-                // Load more is stopped before the result is checked, so the footer resets whether
-                // or not the call succeeded.
-                xRefreshView.stopLoadMore();
-                if (result.isSuccess()) {
-                    Type listType = new TypeToken<List<CrowdRemmend>>() {
-                    }.getType();
-                    // New pages are appended, never replacing earlier rows.
-                    CrowdRemmend.addAll( gson.fromJson(result.getContent(), listType));
-                    adapter.notifyDataSetChanged();
+            SoapTask soapTask = new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult result) {
+                    super.onPostExecute(result);
+                    Log.e("CrowdSupportList", String.valueOf(result));
+                    // Load more is stopped before the result is checked, so the footer resets whether
+                    // or not the call succeeded.
+                    xRefreshView.stopLoadMore();
+                    if (result != null && result.isSuccess()) {
+                        pageIndex++;
+                        Type listType = new TypeToken<List<CrowdRemmend>>() {
+                        }.getType();
+                        // New pages are appended, never replacing earlier rows.
+                        CrowdRemmend.addAll( gson.fromJson(result.getContent(), listType));
+                        adapter.notifyDataSetChanged();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            };
+            soapTask.execute("CrowdSupportList", map);
         }
     }
 }

@@ -36,7 +36,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class CrowdFundingMoreActivity extends AppCompatActivity {
 
@@ -147,6 +146,7 @@ public class CrowdFundingMoreActivity extends AppCompatActivity {
                 stateTitle.setText(classifies.get(position).getCategoryName());
                 Log.e("classifyID", classifies.get(position).getID());
                 CrowdRemmend.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 currentCategoryID = classifies.get(position).getID();
                 initOtherCrowdProject();
@@ -172,6 +172,7 @@ public class CrowdFundingMoreActivity extends AppCompatActivity {
                 sortTitle.setText(sortWays.get(position).getCategoryName());
                 Log.e("SortWayID", sortWays.get(position).getID());
                 CrowdRemmend.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 currentSortWayID = sortWays.get(position).getID();
                 initOtherCrowdProject();
@@ -207,34 +208,32 @@ public class CrowdFundingMoreActivity extends AppCompatActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("status",currentCategoryID);
             map.put("orderby",currentSortWayID);
-            // pageIndex is sent and then advanced, so the first request asks for page 1 and every
-            // later load-more asks for the next page; a filter change resets it to 1 before
-            // calling.
-            map.put("pageIndex",pageIndex++);
+            // pageIndex is sent and advanced when that page loads, so the first request asks for
+            // page 1 and every later load-more asks for the next page; a filter change resets it
+            // to 1 before calling.
+            map.put("pageIndex",pageIndex);
             map.put("pageSize",10);
-            try {
-                // get() blocks the UI thread until the SOAP task finishes, so the list is filled
-                // synchronously and the rest of this method can assume the result is ready.
-                GeneralResult generalResult =(GeneralResult)new SoapTask(this)
-                        .execute("OtherCrowdProject",map).get();
-                Log.e("OtherCrowdProject",generalResult.toString());
-                // Load-more is stopped whether or not the call succeeded, so the footer never
-                // stays spinning after a failed page.
-                xRefreshView.stopLoadMore();
-                if(generalResult.isSuccess()){
-                    Gson gson = new Gson();
-                    Type typeList =   new TypeToken<List<CrowdRemmend>>(){}.getType();
-                    // Results are appended, never replaced, which is what paging needs; callers
-                    // that change a filter clear the list first so pages from the old filter don't
-                    // mix in.
-                    CrowdRemmend.addAll((Collection<? extends CrowdRemmend>) gson.fromJson(generalResult.getContent(),typeList));
-                    adapter.notifyDataSetChanged();
+            // The SOAP task runs in the background; the list is filled in onPostExecute.
+            new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    Log.e("OtherCrowdProject",String.valueOf(generalResult));
+                    // Load-more is stopped whether or not the call succeeded, so the footer never
+                    // stays spinning after a failed page.
+                    xRefreshView.stopLoadMore();
+                    if(generalResult != null && generalResult.isSuccess()){
+                        pageIndex++;
+                        Gson gson = new Gson();
+                        Type typeList =   new TypeToken<List<CrowdRemmend>>(){}.getType();
+                        // Results are appended, never replaced, which is what paging needs; callers
+                        // that change a filter clear the list first so pages from the old filter don't
+                        // mix in.
+                        CrowdRemmend.addAll((Collection<? extends CrowdRemmend>) gson.fromJson(generalResult.getContent(),typeList));
+                        adapter.notifyDataSetChanged();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("OtherCrowdProject",map);
         }
     }
 }

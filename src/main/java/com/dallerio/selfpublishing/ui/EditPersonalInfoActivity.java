@@ -27,7 +27,6 @@ import com.dallerio.selfpublishing.util.ToolsUtil;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 编辑个人资料；保存成功返回 PersonalCenterActivity.RELOAD_USER_INFO
@@ -121,19 +120,18 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
         map.put("birthday", birthday);
         map.put("telephone", telephone);
         map.put("introduction", introduction);
-        try {
-            GeneralResult result = new SoapTask(this).execute("EditUserInfo", map).get();
-            if (result != null && result.isSuccess()) {
-                Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
-                setResult(PersonalCenterActivity.RELOAD_USER_INFO, new Intent(this, PersonalCenterActivity.class));
-                finish();
-            } else {
-                Toast.makeText(this, "修改失败", Toast.LENGTH_SHORT).show();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                if (result != null && result.isSuccess()) {
+                    Toast.makeText(EditPersonalInfoActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+                    setResult(PersonalCenterActivity.RELOAD_USER_INFO, new Intent(EditPersonalInfoActivity.this, PersonalCenterActivity.class));
+                    finish();
+                } else {
+                    Toast.makeText(EditPersonalInfoActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("EditUserInfo", map);
     }
 }

@@ -19,7 +19,6 @@ import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 忘记密码：通过邮箱重置
@@ -63,20 +62,19 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     private void initResetPassword(String email) {
         Map<String, Object> map = new HashMap<>();
         map.put("email", email);
-        try {
-            GeneralResult result = new SoapTask(this).execute("ResetPassword", map).get();
-            if (result != null && result.isSuccess()) {
-                Toast.makeText(this, "重置密码邮件已发送，请查收邮箱", Toast.LENGTH_SHORT).show();
-                finish();
-            } else if (result != null && "3".equals(result.getContent())) {
-                Toast.makeText(this, "邮箱不存在", Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                if (result != null && result.isSuccess()) {
+                    Toast.makeText(ForgetPasswordActivity.this, "重置密码邮件已发送，请查收邮箱", Toast.LENGTH_SHORT).show();
+                    finish();
+                } else if (result != null && "3".equals(result.getContent())) {
+                    Toast.makeText(ForgetPasswordActivity.this, "邮箱不存在", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(ForgetPasswordActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("ResetPassword", map);
     }
 }

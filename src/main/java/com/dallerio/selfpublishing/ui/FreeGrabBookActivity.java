@@ -31,7 +31,6 @@ import com.dallerio.selfpublishing.view.CityPicker;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class FreeGrabBookActivity extends AppCompatActivity {
 
@@ -158,21 +157,20 @@ public class FreeGrabBookActivity extends AppCompatActivity {
             map.put("id", action.getID());
             map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
             Log.e("name", "name_" + name + "mobile_" + mobile + "code_" + code + "area_" + area + "address_" + address + "id_" + action.getID() + "userid_" + SharedPreferencesUtils.getShareData("UserID"));
-            try {
-                GeneralResult generalResult = new SoapTask(FreeGrabBookActivity.this).execute("InsertFreeBook", map).get();
-                Log.e("InsertFreeBook", generalResult.toString());
-                if(generalResult.isSuccess()){
-                    Toast.makeText(FreeGrabBookActivity.this, "免费抢书成功", Toast.LENGTH_SHORT).show();
-                    setResult(0, new Intent(FreeGrabBookActivity.this, ActionDetailActivity.class));
-                    FreeGrabBookActivity.this.finish();
-                }else{
-                    Toast.makeText(FreeGrabBookActivity.this, "免费抢书失败", Toast.LENGTH_SHORT).show();
+            new SoapTask(FreeGrabBookActivity.this) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    Log.e("InsertFreeBook", String.valueOf(generalResult));
+                    if(generalResult != null && generalResult.isSuccess()){
+                        Toast.makeText(FreeGrabBookActivity.this, "免费抢书成功", Toast.LENGTH_SHORT).show();
+                        setResult(0, new Intent(FreeGrabBookActivity.this, ActionDetailActivity.class));
+                        FreeGrabBookActivity.this.finish();
+                    }else{
+                        Toast.makeText(FreeGrabBookActivity.this, "免费抢书失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("InsertFreeBook", map);
         }
     }
 }

@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 长篇作品编辑界面
@@ -203,17 +202,18 @@ public class LongWorkActivity extends AppCompatActivity {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 photo.compress(Bitmap.CompressFormat.JPEG, 75, stream);
                 cover.setImageBitmap(photo);
-                UploadImageTask task = new UploadImageTask(this);
-                try {
-                    // get() blocks the UI thread until the upload finishes. If the upload is
-                    // interrupted or fails, coverPath keeps its previous value.
-                    GeneralResult result = (GeneralResult) task.execute(stream).get();
-                    coverPath = result.getContent();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
-                }
+                UploadImageTask task = new UploadImageTask(this) {
+                    @Override
+                    protected void onPostExecute(GeneralResult result) {
+                        super.onPostExecute(result);
+                        if (result != null) {
+                            coverPath = result.getContent();
+                        }
+                    }
+                };
+                // coverPath is set when the upload returns; if no result comes back it keeps its
+                // previous value.
+                task.execute(stream);
             }
         }
         // Only meaningful for the WORKS_INTRODUCTION and WORKS_LABELS screens. Any other
@@ -331,11 +331,12 @@ public class LongWorkActivity extends AppCompatActivity {
         alertDialog.setTitle("选择作品分类");
         Log.e("选择作品分类", "" + items.length);
         // The first item is shown checked, but categoryType only changes when the user taps an
-        // item. The positive button covers the untouched case.
+        // item and confirms. The positive button covers the untouched case.
+        final int[] checkedType = {categoryType};
         alertDialog.setSingleChoiceItems(items, 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                categoryType = i;
+                checkedType[0] = i;
             }
         });
         alertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -347,6 +348,7 @@ public class LongWorkActivity extends AppCompatActivity {
         alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
+                categoryType = checkedType[0];
                 // 第一项默认选中
                 if (categoryType == -1) {
                     categoryType = 0;

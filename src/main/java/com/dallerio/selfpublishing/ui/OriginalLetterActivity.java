@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 //原创榜
 public class OriginalLetterActivity extends AppCompatActivity implements View.OnClickListener {
@@ -80,6 +79,10 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
     private Fragment leftMenuFragment;
     private FragmentManager fragmentManager;
     ImageView headerSearch;
+    /**
+     * Progress dialogs of the list tasks, dismissed in onDestroy so none outlives the activity.
+     */
+    private List<ProgressDialog> dialogs = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,8 +98,7 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
         authors = new ArrayList<>();
         longAdapter = new LongWorksListAdapter(this, longWorks, false);
         shortAdapter = new ShortWorksListAdapter(this, shortWorks);
-        // The banner call blocks the main thread until its request finishes, so everything below
-        // it waits on that network round trip.
+        // The banner request runs in the background; the banner is filled when it returns.
         initGetBanner();
 
         authorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -133,6 +135,14 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
         } else {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ProgressDialog dialog : dialogs) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -196,22 +206,19 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
             // Asks for three banners of modelType 1.
             properties.put("size", 3);
             properties.put("modelType", 1);
-            try {
-                // get() waits for the SoapTask result on the calling thread, so this runs
-                // synchronously inside onCreate.
-                GeneralResult result1 = (GeneralResult) new SoapTask(this).execute("GetBanner", properties).get();
-                Log.e("GetBanner", result1.toString());
-                if (result1.isSuccess()) {
-                    Gson gson = new Gson();
-                    Type userListType = new TypeToken<List<Banner>>() {}.getType();
-                    List<Banner> banner = gson.fromJson(result1.getContent(), userListType);
-                    bannerView.loadResource(this, banner);
+            new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult result1) {
+                    super.onPostExecute(result1);
+                    Log.e("GetBanner", String.valueOf(result1));
+                    if (result1 != null && result1.isSuccess()) {
+                        Gson gson = new Gson();
+                        Type userListType = new TypeToken<List<Banner>>() {}.getType();
+                        List<Banner> banner = gson.fromJson(result1.getContent(), userListType);
+                        bannerView.loadResource(OriginalLetterActivity.this, banner);
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetBanner", properties);
 
         } else {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
@@ -230,6 +237,7 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
         protected void onPreExecute() {
             super.onPreExecute();
             dialog = ProgressDialog.show(OriginalLetterActivity.this, "", "加载中");
+            dialogs.add(dialog);
         }
 
         @Override
@@ -284,6 +292,7 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
         protected void onPreExecute() {
             super.onPreExecute();
             dialog = ProgressDialog.show(OriginalLetterActivity.this, "", "加载中");
+            dialogs.add(dialog);
         }
 
         @Override
@@ -332,6 +341,7 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
         protected void onPreExecute() {
             super.onPreExecute();
             dialog = ProgressDialog.show(OriginalLetterActivity.this, "", "加载中");
+            dialogs.add(dialog);
         }
 
         @Override

@@ -106,6 +106,7 @@ public class OriginalStoryActivity extends AppCompatActivity {
                     task.execute(newsType + "", ++pageIndex + "", "10");
                 } else {
                     Toast.makeText(OriginalStoryActivity.this, "网络连接不可用", Toast.LENGTH_SHORT).show();
+                    xRefreshView.stopLoadMore();
                 }
             }
         });

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 支付记录
@@ -112,6 +111,7 @@ public class PayRecordActivity extends AppCompatActivity {
         // Scrolls to the top so the emptied list is not left mid-scroll.
         listView.setSelection(0);
         payRecords.clear();
+        adapter.notifyDataSetChanged();
 
         switch (view.getId()) {
             case R.id.balance_record:
@@ -130,40 +130,40 @@ public class PayRecordActivity extends AppCompatActivity {
     private void initWallertDetailList() {
         if (!NetUtils.isNetConnected(PayRecordActivity.this)) {
             Toast.makeText(PayRecordActivity.this, "网络连接不可用", Toast.LENGTH_SHORT).show();
+            xRefreshView.stopLoadMore();
             return;
         }
 
         Map<String, Object> map = new HashMap<>();
         // Post-increment sends the current page, then advances; this runs even if the call later
         // fails, so a failed page is skipped.
-        map.put("pageIndex", pageIndex++);
+        map.put("pageIndex", pageIndex);
         map.put("pageSize", 10);
         map.put("Type", currentType);
         // The user id comes from stored preferences under "UserID".
         map.put("UserId", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            SoapTask task = new SoapTask(PayRecordActivity.this);
-            // get() blocks the UI thread until the SOAP task finishes, so results are applied in
-            // call order.
-            GeneralResult generalResult = task.execute("WallertDetailList", map).get();
-            Log.e("WallertDetailList_" + currentType, generalResult.toString());
-            // Stopped before checking success so the spinner always ends; on failure nothing is
-            // shown to the user.
-            xRefreshView.stopLoadMore();
+        SoapTask task = new SoapTask(PayRecordActivity.this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                Log.e("WallertDetailList_" + currentType, String.valueOf(generalResult));
+                // Stopped before checking success so the spinner always ends; on failure nothing is
+                // shown to the user.
+                xRefreshView.stopLoadMore();
 
-            if (generalResult.isSuccess()) {
-                Gson gson = new Gson();
-                Type typeBalanceList = new TypeToken<List<PayRecord>>() {
-                }.getType();
-                // Content is a nested JSON string parsed into the page of records and appended.
-                payRecords.addAll((List<PayRecord>) gson.fromJson(generalResult.getContent(),
-                        typeBalanceList));
-                adapter.notifyDataSetChanged();
+                if (generalResult != null && generalResult.isSuccess()) {
+                    pageIndex++;
+                    Gson gson = new Gson();
+                    Type typeBalanceList = new TypeToken<List<PayRecord>>() {
+                    }.getType();
+                    // Content is a nested JSON string parsed into the page of records and appended.
+                    payRecords.addAll((List<PayRecord>) gson.fromJson(generalResult.getContent(),
+                            typeBalanceList));
+                    adapter.notifyDataSetChanged();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        };
+        // The SOAP task runs in the background; its page is applied when it finishes.
+        task.execute("WallertDetailList", map);
     }
 }

@@ -30,7 +30,6 @@ import com.dallerio.selfpublishing.view.CircleImageView;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 个人中心
@@ -137,23 +136,22 @@ public class PersonalCenterActivity extends AppCompatActivity {
     private void initGetInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            GeneralResult generalResult = (GeneralResult) new SoapTask(this).execute("GetInfo", map).get();
-            Log.e("GetInfo", generalResult.toString());
-            if (generalResult.isSuccess() && generalResult.getContent() != null) {
-                Gson gson = new Gson();
-                user = gson.fromJson(generalResult.getContent(), User.class);
-                initUserInfo();
-                Message msg = new Message();
-                msg.what = 3;
-                msg.obj = user;
-                MePageFragment.getInstance().handler.sendMessage(msg);
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                Log.e("GetInfo", String.valueOf(generalResult));
+                if (generalResult != null && generalResult.isSuccess() && generalResult.getContent() != null) {
+                    Gson gson = new Gson();
+                    user = gson.fromJson(generalResult.getContent(), User.class);
+                    initUserInfo();
+                    Message msg = new Message();
+                    msg.what = 3;
+                    msg.obj = user;
+                    MePageFragment.getInstance().handler.sendMessage(msg);
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetInfo", map);
     }
 
     @Override

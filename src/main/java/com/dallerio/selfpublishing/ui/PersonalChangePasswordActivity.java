@@ -22,7 +22,6 @@ import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 更改密码
@@ -87,26 +86,25 @@ public class PersonalChangePasswordActivity extends AppCompatActivity {
         map.put("newpwd",newpwd);
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
 
-        try {
-            GeneralResult generalResult = (GeneralResult) new SoapTask(this).execute("LoginPasswordEdit", map).get();
-            Log.e("LoginPasswordEdit", generalResult.toString());
-            if (generalResult.isSuccess()) {
-                Toast.makeText(this,"修改登录密码成功",Toast.LENGTH_SHORT).show();
-                SharedPreferencesUtils.clearShareData();
-                setResult(PersonalCenterActivity.CHANGE_PASSWORD, new Intent(this,PersonalCenterActivity.class));
-                finish();
-            } else {
-                if (generalResult.getContent().equals("-1")) {
-                    Toast.makeText(this,"原密码不正确",Toast.LENGTH_SHORT).show();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                Log.e("LoginPasswordEdit", String.valueOf(generalResult));
+                if (generalResult != null && generalResult.isSuccess()) {
+                    Toast.makeText(PersonalChangePasswordActivity.this,"修改登录密码成功",Toast.LENGTH_SHORT).show();
+                    SharedPreferencesUtils.clearShareData();
+                    setResult(PersonalCenterActivity.CHANGE_PASSWORD, new Intent(PersonalChangePasswordActivity.this,PersonalCenterActivity.class));
+                    finish();
                 } else {
-                    Toast.makeText(this,"接口内部错误",Toast.LENGTH_SHORT).show();
+                    if (generalResult != null && "-1".equals(generalResult.getContent())) {
+                        Toast.makeText(PersonalChangePasswordActivity.this,"原密码不正确",Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(PersonalChangePasswordActivity.this,"接口内部错误",Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("LoginPasswordEdit", map);
     }
 
 }

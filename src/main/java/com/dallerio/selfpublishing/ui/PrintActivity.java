@@ -29,7 +29,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 打印
@@ -55,7 +54,6 @@ public class PrintActivity extends AppCompatActivity {
         adapter = new PrintAdapter(this, recommendbooks);
         listView.setAdapter(adapter);
         GetRecommendBook();
-        ToolsUtil.setListViewHeightBasedOnChildren(listView);
     }
 
     @OnClick({R.id.return_icon})
@@ -80,21 +78,20 @@ public class PrintActivity extends AppCompatActivity {
         map.put("size",3);
         map.put("modelType",4);
 
-        try {
-            GeneralResult generalResult = (GeneralResult) new SoapTask(this).execute("GetBanner", map).get();
-            Log.e("GetBanner", generalResult.toString());
-            if (generalResult.isSuccess()) {
-                Gson gson = new Gson();
-                Type typeList = new TypeToken<List<Banner>>() {
-                }.getType();
-                List<Banner> banners = gson.fromJson(generalResult.getContent(), typeList);
-                bannerView.loadResource(this,banners);
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                Log.e("GetBanner", String.valueOf(generalResult));
+                if (generalResult != null && generalResult.isSuccess()) {
+                    Gson gson = new Gson();
+                    Type typeList = new TypeToken<List<Banner>>() {
+                    }.getType();
+                    List<Banner> banners = gson.fromJson(generalResult.getContent(), typeList);
+                    bannerView.loadResource(PrintActivity.this,banners);
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetBanner", map);
     }
 
     private void GetRecommendBook() {
@@ -106,20 +103,20 @@ public class PrintActivity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("Count", 6);
         Gson gson = new Gson();
-        try {
-            GeneralResult generalResult = (GeneralResult) new SoapTask(this).execute("GetRecommendBook", map).get();
-            Log.e("GetRecommendBook", generalResult.toString());
-            if (generalResult.isSuccess()) {
-                Type recommendbookslist = new TypeToken<List<RecommendBook>>(){}.getType();
-                recommendbooks.addAll(
-                        (Collection<? extends RecommendBook>) gson.fromJson(
-                                generalResult.getContent(),recommendbookslist));
-                adapter.notifyDataSetChanged();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                Log.e("GetRecommendBook", String.valueOf(generalResult));
+                if (generalResult != null && generalResult.isSuccess()) {
+                    Type recommendbookslist = new TypeToken<List<RecommendBook>>(){}.getType();
+                    recommendbooks.addAll(
+                            (Collection<? extends RecommendBook>) gson.fromJson(
+                                    generalResult.getContent(),recommendbookslist));
+                    adapter.notifyDataSetChanged();
+                }
+                ToolsUtil.setListViewHeightBasedOnChildren(listView);
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetRecommendBook", map);
     }
 }

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Publishing home screen with a banner and three lists (common sense, recommended books, authors),
@@ -145,25 +144,23 @@ public class PublishActivity extends AppCompatActivity {
             // The size of 3 and modelType of 3 are passed to GetBanner exactly as they are.
             map.put("size", 3);
             map.put("modelType", 3);
-            try {
-                // get() blocks the calling thread until the task finishes, so these loads run in
-                // sequence and onCreate does not return until all four have completed or failed.
-                GeneralResult result = (GeneralResult) new SoapTask(this).execute("GetBanner", map).get();
-                Log.e("GetBanner", result.toString());
-                if (result.isSuccess()) {
+            // The task runs in the background, so onCreate returns before the four loads finish.
+            new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult result) {
+                    super.onPostExecute(result);
+                    Log.e("GetBanner", String.valueOf(result));
+                    if (result != null && result.isSuccess()) {
 
-                    Gson gson = new Gson();
-                    Type type = new TypeToken<List<Banner>>() {
-                    }.getType();
-                    // The banner list is given straight to the view without being kept in a field,
-                    // so the activity holds no copy of it.
-                    bannerView.loadResource(this, (List<Banner>) gson.fromJson(result.getContent(), type));
+                        Gson gson = new Gson();
+                        Type type = new TypeToken<List<Banner>>() {
+                        }.getType();
+                        // The banner list is given straight to the view without being kept in a field,
+                        // so the activity holds no copy of it.
+                        bannerView.loadResource(PublishActivity.this, (List<Banner>) gson.fromJson(result.getContent(), type));
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetBanner", map);
         }
     }
 
@@ -171,29 +168,27 @@ public class PublishActivity extends AppCompatActivity {
         if (!NetUtils.isNetConnected(this)) {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
         } else {
-            try {
-                // Passing null as the parameter map means this call sends no arguments.
-                GeneralResult result = (GeneralResult) new SoapTask(this).execute("SP_PublishNousEmerge", null).get();
-                Log.e("SP_PublishNousEmerge", result.toString());
-                if (result.isSuccess()) {
-                    Gson gson = new Gson();
-                    Type type = new TypeToken<List<PublishCommon>>() {
-                    }.getType();
-                    // Content is parsed as a JSON array and appended to the list the adapter
-                    // already holds, so the adapter needs no new instance. If content parses to
-                    // null, addAll throws NullPointerException, which these catch blocks do not
-                    // handle.
-                    publishCommons.addAll((List<PublishCommon>) gson.fromJson(result.getContent(), type));
-                    commonAdapter.notifyDataSetChanged();
-                    // The height must be recalculated after the data changes, or the list keeps
-                    // the height it had when it was empty.
-                    ToolsUtil.setListViewHeightBasedOnChildren(commonSenseList);
+            // Passing null as the parameter map means this call sends no arguments.
+            new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult result) {
+                    super.onPostExecute(result);
+                    Log.e("SP_PublishNousEmerge", String.valueOf(result));
+                    if (result != null && result.isSuccess()) {
+                        Gson gson = new Gson();
+                        Type type = new TypeToken<List<PublishCommon>>() {
+                        }.getType();
+                        // Content is parsed as a JSON array and appended to the list the adapter
+                        // already holds, so the adapter needs no new instance. If content parses to
+                        // null, addAll throws NullPointerException.
+                        publishCommons.addAll((List<PublishCommon>) gson.fromJson(result.getContent(), type));
+                        commonAdapter.notifyDataSetChanged();
+                        // The height must be recalculated after the data changes, or the list keeps
+                        // the height it had when it was empty.
+                        ToolsUtil.setListViewHeightBasedOnChildren(commonSenseList);
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("SP_PublishNousEmerge", null);
         }
     }
 
@@ -206,22 +201,21 @@ public class PublishActivity extends AppCompatActivity {
             // locationType 1 picks the recommendation slot, and count limits the result to 3
             // items.
             map.put("count", 3);
-            try {
-                GeneralResult result = (GeneralResult) new SoapTask(this).execute("SP_GetRecommendList", map).get();
-                Log.e("SP_GetRecommendList", result.toString());
-                if (result.isSuccess()) {
-                    Gson gson = new Gson();
-                    Type type = new TypeToken<List<PublishResource>>() {
-                    }.getType();
-                    publishResources.addAll((List<PublishResource>) gson.fromJson(result.getContent(), type));
-                    bookAdapter.notifyDataSetChanged();
-                    ToolsUtil.setListViewHeightBasedOnChildren(booksList);
+            new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult result) {
+                    super.onPostExecute(result);
+                    Log.e("SP_GetRecommendList", String.valueOf(result));
+                    if (result != null && result.isSuccess()) {
+                        Gson gson = new Gson();
+                        Type type = new TypeToken<List<PublishResource>>() {
+                        }.getType();
+                        publishResources.addAll((List<PublishResource>) gson.fromJson(result.getContent(), type));
+                        bookAdapter.notifyDataSetChanged();
+                        ToolsUtil.setListViewHeightBasedOnChildren(booksList);
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("SP_GetRecommendList", map);
         }
     }
 
@@ -229,22 +223,21 @@ public class PublishActivity extends AppCompatActivity {
         if (!NetUtils.isNetConnected(this)) {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
         } else {
-            try {
-                GeneralResult result = (GeneralResult) new SoapTask(this).execute("SP_ExcellentAuthor", null).get();
-                Log.e("SP_ExcellentAuthor", result.toString());
-                if (result.isSuccess()) {
-                    Gson gson = new Gson();
-                    Type type = new TypeToken<List<PublishAuthor>>() {
-                    }.getType();
-                    publishAuthors.addAll((List<PublishAuthor>) gson.fromJson(result.getContent(), type));
-                    authorAdapter.notifyDataSetChanged();
-                    ToolsUtil.setListViewHeightBasedOnChildren(authorList);
+            new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult result) {
+                    super.onPostExecute(result);
+                    Log.e("SP_ExcellentAuthor", String.valueOf(result));
+                    if (result != null && result.isSuccess()) {
+                        Gson gson = new Gson();
+                        Type type = new TypeToken<List<PublishAuthor>>() {
+                        }.getType();
+                        publishAuthors.addAll((List<PublishAuthor>) gson.fromJson(result.getContent(), type));
+                        authorAdapter.notifyDataSetChanged();
+                        ToolsUtil.setListViewHeightBasedOnChildren(authorList);
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("SP_ExcellentAuthor", null);
         }
     }
 }

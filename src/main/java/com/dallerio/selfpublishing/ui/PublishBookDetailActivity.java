@@ -1,7 +1,7 @@
 /*
  * Shows one self-published book's details, fetched from a SOAP service by the "resourceID" Intent
  * extra and rendered into the bound views. onCreate binds views, initialises ShareSDK and loads
- * the detail synchronously. The parsed PublishResource is the shared state that collecting,
+ * the detail in the background. The parsed PublishResource is the shared state that collecting,
  * sharing and commenting all read, and each of them does nothing until a load has succeeded.
  * Returning from the comment screen can trigger a reload, which refreshes the comment count and
  * the other fields.
@@ -41,7 +41,6 @@ import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 新书详情界面
@@ -103,8 +102,7 @@ public class PublishBookDetailActivity extends AppCompatActivity {
         ShareSDK.initSDK(this);
 
         resourceID = getIntent().getStringExtra("resourceID");
-        // The request runs before onCreate returns, so the fields are filled on first display when
-        // it succeeds.
+        // The request runs in the background; the fields are filled once it succeeds.
         initSP_ResourceDetail();
     }
 
@@ -151,23 +149,21 @@ public class PublishBookDetailActivity extends AppCompatActivity {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("bookId", resourceID);
-        try {
-            // get() waits for the task's result, so parsing and initView run inside this call.
-            GeneralResult result = new SoapTask(this).execute("SP_ResourceDetail", map).get();
-
-            Log.e("SP_ResourceDetail", result.toString());
-            if (result.isSuccess()) {
-                Gson gson = new Gson();
-                // Replaces any earlier object, so a reload after commenting refreshes every
-                // displayed field, not only the count.
-                publishResource = gson.fromJson(result.getContent(), PublishResource.class);
-                initView();
+        // Parsing and initView run in onPostExecute, once the task's result has arrived.
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("SP_ResourceDetail", String.valueOf(result));
+                if (result != null && result.isSuccess()) {
+                    Gson gson = new Gson();
+                    // Replaces any earlier object, so a reload after commenting refreshes every
+                    // displayed field, not only the count.
+                    publishResource = gson.fromJson(result.getContent(), PublishResource.class);
+                    initView();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("SP_ResourceDetail", map);
     }
 
     @OnClick({R.id.collect_layout, R.id.share_layout, R.id.comment_layout})
@@ -234,31 +230,30 @@ public class PublishBookDetailActivity extends AppCompatActivity {
         map.put("relativetype", relativetype);
         map.put("type", type);
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            GeneralResult result = new SoapTask(this).execute("InsertOperation", map).get();
-            Log.e("InsertOperation", result.toString());
-            if (result.isSuccess()) {
-                // Content "1" means newly recorded and "-1" means it was already recorded; any
-                // other content gives no toast.
-                if (result.getContent().equals("1")) {
-                    if (type == 0) {
-                        Toast.makeText(this, "点赞成功", Toast.LENGTH_SHORT).show();
-                    } else if (type == 1) {
-                        Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
-                    }
-                } else if (result.getContent().equals("-1")) {
-                    if (type == 0) {
-                        Toast.makeText(this, "已点赞", Toast.LENGTH_SHORT).show();
-                    } else if (type == 1) {
-                        Toast.makeText(this, "已收藏", Toast.LENGTH_SHORT).show();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("InsertOperation", String.valueOf(result));
+                if (result != null && result.isSuccess()) {
+                    // Content "1" means newly recorded and "-1" means it was already recorded; any
+                    // other content gives no toast.
+                    if (result.getContent().equals("1")) {
+                        if (type == 0) {
+                            Toast.makeText(PublishBookDetailActivity.this, "点赞成功", Toast.LENGTH_SHORT).show();
+                        } else if (type == 1) {
+                            Toast.makeText(PublishBookDetailActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
+                        }
+                    } else if (result.getContent().equals("-1")) {
+                        if (type == 0) {
+                            Toast.makeText(PublishBookDetailActivity.this, "已点赞", Toast.LENGTH_SHORT).show();
+                        } else if (type == 1) {
+                            Toast.makeText(PublishBookDetailActivity.this, "已收藏", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("InsertOperation", map);
     }
 
     @OnClick(R.id.return_icon)

@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 新书列表（更多）界面
@@ -62,7 +61,7 @@ public class PublishBookMoreActivity extends AppCompatActivity {
     private List<PublishResource> publishResources;
 
     /**
-     * The next page to request; it is post-incremented on each request, so pages go 1, 2, 3, and a
+     * The next page to request; it is incremented when a page loads, so pages go 1, 2, 3, and a
      * new sort order sets it back to 1.
      */
     private int pageIndex = 1;
@@ -158,6 +157,7 @@ public class PublishBookMoreActivity extends AppCompatActivity {
                 sortMode = position;
                 pageIndex = 1;
                 publishResources.clear();
+                adapter.notifyDataSetChanged();
                 initSP_ResourceList();
                 // Scrolls back to the top, since the rows now start from page one.
                 publishList.setSelection(0);
@@ -175,37 +175,36 @@ public class PublishBookMoreActivity extends AppCompatActivity {
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        // The current value is sent and then incremented; for example, a first load sends 1 and
-        // leaves 2 for the next load-more.
-        map.put("pageIndex", pageIndex++);
+        // The current value is sent and incremented only when the page loads, so a failed page is
+        // requested again by the next load-more.
+        map.put("pageIndex", pageIndex);
         map.put("pageSize", 10);
         map.put("bookName", "");
         map.put("sortType", sortType);
         map.put("sortMode", sortMode);
-        try {
-            GeneralResult result = new SoapTask(this).execute("SP_ResourceList", map).get();
-
-            // Stops the load-more spinner before the null check, so the footer never stays in its
-            // loading state.
-            xRefreshView.stopLoadMore();
-            if (result == null) {
-                return;
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                // Stops the load-more spinner before the null check, so the footer never stays in its
+                // loading state.
+                xRefreshView.stopLoadMore();
+                if (result == null) {
+                    return;
+                }
+                Log.e("SP_ResourceList", result.toString());
+                if (result.isSuccess()) {
+                    pageIndex++;
+                    Gson gson = new Gson();
+                    Type typeList = new TypeToken<List<PublishResource>>() {
+                    }.getType();
+                    // Appends the new page instead of replacing the list, so earlier pages stay
+                    // visible.
+                    publishResources.addAll((List<PublishResource>) gson.fromJson(result.getContent(), typeList));
+                    adapter.notifyDataSetChanged();
+                }
             }
-            Log.e("SP_ResourceList", result.toString());
-            if (result.isSuccess()) {
-                Gson gson = new Gson();
-                Type typeList = new TypeToken<List<PublishResource>>() {
-                }.getType();
-                // Appends the new page instead of replacing the list, so earlier pages stay
-                // visible.
-                publishResources.addAll((List<PublishResource>) gson.fromJson(result.getContent(), typeList));
-                adapter.notifyDataSetChanged();
-            }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("SP_ResourceList", map);
     }
 
     @OnClick({R.id.return_icon, R.id.publishing_time, R.id.price})

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 我的出版印制任务
@@ -63,22 +62,21 @@ public class PublishMeTaskActivity extends AppCompatActivity {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            GeneralResult result = new SoapTask(this).execute("GetPublishTask", map).get();
-            Log.e("GetPublishTask", result.toString());
-            if (result.isSuccess()) {
-                List<PublishResource> list = new Gson().fromJson(result.getContent(), new TypeToken<List<PublishResource>>() {
-                }.getType());
-                publishResources.addAll(list);
-                adapter.notifyDataSetChanged();
-                if (publishResources.isEmpty()) {
-                    Toast.makeText(this, "暂无出版印制任务", Toast.LENGTH_SHORT).show();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("GetPublishTask", String.valueOf(result));
+                if (result != null && result.isSuccess()) {
+                    List<PublishResource> list = new Gson().fromJson(result.getContent(), new TypeToken<List<PublishResource>>() {
+                    }.getType());
+                    publishResources.addAll(list);
+                    adapter.notifyDataSetChanged();
+                    if (publishResources.isEmpty()) {
+                        Toast.makeText(PublishMeTaskActivity.this, "暂无出版印制任务", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetPublishTask", map);
     }
 }

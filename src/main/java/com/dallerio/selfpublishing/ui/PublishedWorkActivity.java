@@ -163,8 +163,8 @@ public class PublishedWorkActivity extends AppCompatActivity {
         map.put("status", status);
         try {
             GeneralResult result = new SoapTask(context).execute("GetMyWorks", map).get();
-            Log.e("GetMyWorks", result.toString());
-            if (result.isSuccess()) {
+            Log.e("GetMyWorks", String.valueOf(result));
+            if (result != null && result.isSuccess()) {
                 workses = new Gson().fromJson(result.getContent(), new TypeToken<List<Works>>() {
                 }.getType());
             }

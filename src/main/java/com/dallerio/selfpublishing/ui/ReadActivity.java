@@ -17,8 +17,6 @@ import com.dallerio.selfpublishing.service.WorksInfoTask;
 import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * 阅读短篇作品："worksID"
  */
@@ -40,21 +38,20 @@ public class ReadActivity extends AppCompatActivity {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
             return;
         }
-        try {
-            GeneralResult result = new WorksInfoTask(this).execute(getIntent().getStringExtra("worksID"), SharedPreferencesUtils.getShareData("NetIP")).get();
-            if (result != null && result.isSuccess()) {
-                Works works = new Gson().fromJson(result.getContent(), Works.class);
-                if (works != null) {
-                    title.setText(works.getArticleName());
-                    author.setText(works.getAuthorName());
-                    content.setText(works.getContent());
+        new WorksInfoTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                if (result != null && result.isSuccess()) {
+                    Works works = new Gson().fromJson(result.getContent(), Works.class);
+                    if (works != null) {
+                        title.setText(works.getArticleName());
+                        author.setText(works.getAuthorName());
+                        content.setText(works.getContent());
+                    }
                 }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute(getIntent().getStringExtra("worksID"), SharedPreferencesUtils.getShareData("NetIP"));
     }
 
     @OnClick(R.id.return_icon)

@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Reader screen for a long work. It loads the catalog once, flattens it into chapter IDs and shows
@@ -123,8 +122,8 @@ public class ReadLongActivity extends AppCompatActivity implements View.OnClickL
         xRefreshView.setPullRefreshEnable(true);
         xRefreshView.setAutoLoadMore(false);
         xRefreshView.setPullLoadEnable(true);
-        // Chapter loading waits on the request result, so the content is already replaced when
-        // stopRefresh and stopLoadMore run. Pulling down goes to the previous chapter and pulling
+        // Chapter loading runs in the background, so stopRefresh and stopLoadMore run before the
+        // content is replaced. Pulling down goes to the previous chapter and pulling
         // up goes to the next.
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener(){
             @Override
@@ -188,6 +187,7 @@ public class ReadLongActivity extends AppCompatActivity implements View.OnClickL
             //此章节不存在
             chapterName.setText("");//设置章节标题
             webview.loadDataWithBaseURL(null, "", "text/html",  "UTF-8", null);// 设置内容
+            currentChapterPosition = chapterIDs.indexOf(chapterID);
             if (chapterIDs.size() != 0) {
                 // Progress is the 1-based position over the chapter count, for example position 4
                 // of 10 chapters gives 5/10, which is 50. The size check avoids dividing by zero.
@@ -199,38 +199,37 @@ public class ReadLongActivity extends AppCompatActivity implements View.OnClickL
             Map<String,Object> map = new HashMap<>();
             map.put("ChapterID",chapterID);
             map.put("UserID", SharedPreferencesUtils.getShareData("UserID"));
-            try {
-                // get() waits for the SOAP task to finish, so everything below runs only after the
-                // reply has arrived.
-                GeneralResult generalResult = (GeneralResult) new SoapTask(this).execute("GetChapterInfo",map).get();
-                Log.e("GetChapterInfo",generalResult.toString());
-                if(generalResult.isSuccess()){
-                    Gson gson = new Gson();
-                    works  = gson.fromJson(generalResult.getContent(), Works.class);
-                    chapterName.setText(works.getChapterName() == null ?"":works.getChapterName());//设置章节标题
-                    webview.loadDataWithBaseURL(null, htmlHead+works.getChapterContent()+htmlEnd, "text/html", "UTF-8", null);//webview加载内容
-                    // A new chapter always starts at the top, not at the previous chapter's scroll
-                    // offset.
-                    webview.scrollTo(0, 0);//webview显示位置置顶
-                    Log.e("currentChapterPosition",currentChapterPosition+"_"+chapterIDs.size());
-                    if (chapterIDs.size() != 0) {
-                        double progress = ((double)(currentChapterPosition+1))/((double)chapterIDs.size());
-                        Log.e("progress",""+Math.round(progress*100));
-                        progressBar.setProgress(Integer.parseInt(""+Math.round(progress*100)));
+            new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    Log.e("GetChapterInfo",String.valueOf(generalResult));
+                    if(generalResult != null && generalResult.isSuccess()){
+                        Gson gson = new Gson();
+                        works  = gson.fromJson(generalResult.getContent(), Works.class);
+                        chapterName.setText(works.getChapterName() == null ?"":works.getChapterName());//设置章节标题
+                        webview.loadDataWithBaseURL(null, htmlHead+works.getChapterContent()+htmlEnd, "text/html", "UTF-8", null);//webview加载内容
+                        // A new chapter always starts at the top, not at the previous chapter's scroll
+                        // offset.
+                        webview.scrollTo(0, 0);//webview显示位置置顶
+                        // The position is found from the loaded ID, so it moves only when a chapter is shown.
+                        currentChapterPosition = chapterIDs.indexOf(chapterID);
+                        Log.e("currentChapterPosition",currentChapterPosition+"_"+chapterIDs.size());
+                        if (chapterIDs.size() != 0) {
+                            double progress = ((double)(currentChapterPosition+1))/((double)chapterIDs.size());
+                            Log.e("progress",""+Math.round(progress*100));
+                            progressBar.setProgress(Integer.parseInt(""+Math.round(progress*100)));
+                        }
+                        // A remark of "0" marks a VIP chapter. Whatever content came back is still
+                        // shown, and the toast only informs the reader.
+                        if (generalResult.getRemark().equals("0")) {
+                            Toast.makeText(ReadLongActivity.this,"这是VIP章节啦，需要订阅后才能进行阅读哦！",Toast.LENGTH_SHORT).show();
+                        }
                     }
-                    // A remark of "0" marks a VIP chapter. Whatever content came back is still
-                    // shown, and the toast only informs the reader.
-                    if (generalResult.getRemark().equals("0")) {
-                        Toast.makeText(ReadLongActivity.this,"这是VIP章节啦，需要订阅后才能进行阅读哦！",Toast.LENGTH_SHORT).show();
-                    }
+                    System.gc();
+                    System.gc();
                 }
-                System.gc();
-                System.gc();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetChapterInfo",map);
         }
 
     }
@@ -381,9 +380,9 @@ public class ReadLongActivity extends AppCompatActivity implements View.OnClickL
         }else if(currentChapterPosition == 0){
             Toast.makeText(ReadLongActivity.this,"已经是第一章",Toast.LENGTH_SHORT).show();
         }else{
-            // The position is decremented before the lookup so that it names the chapter being
+            // The chapter before the current one is loaded; the position moves once it has
             // loaded. The guard above keeps it at 1 or more here.
-            initWorksContent(chapterIDs.get(--currentChapterPosition));
+            initWorksContent(chapterIDs.get(currentChapterPosition - 1));
         }
     }
 
@@ -396,7 +395,7 @@ public class ReadLongActivity extends AppCompatActivity implements View.OnClickL
         }else if(currentChapterPosition == chapterIDs.size()-1){
             Toast.makeText(ReadLongActivity.this,"已经是最后一章",Toast.LENGTH_SHORT).show();
         }else{
-            initWorksContent(chapterIDs.get(++currentChapterPosition));
+            initWorksContent(chapterIDs.get(currentChapterPosition + 1));
         }
     }
 
@@ -448,31 +447,30 @@ public class ReadLongActivity extends AppCompatActivity implements View.OnClickL
         map.put("id",wordID);
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
         Gson gson = new Gson();
-        try {
-            GeneralResult generalResult = (GeneralResult) new SoapTask(ReadLongActivity.this).execute("GetArtCatalogByUserID",map).get();
-            Log.e("GetArtCatalogByUserID",generalResult.toString());
-            if (generalResult.isSuccess()){
-                Type cataloglist = new TypeToken<List<List<Catalog>>>(){}.getType();
-                // The catalog is a list of groups, each a list of chapters. It is flattened in
-                // order, group by group, so an index in chapterIDs is a reading position across
-                // the whole work.
-                catalogs.addAll((List<List<Catalog>>)gson.fromJson(generalResult.getContent(),cataloglist));
-                for (int i = 0; i < catalogs.size(); i++) {
-                    for (int j = 0; j < catalogs.get(i).size(); j++) {
-                        chapterIDs.add(catalogs.get(i).get(j).getChapterID());
+        new SoapTask(ReadLongActivity.this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                Log.e("GetArtCatalogByUserID",String.valueOf(generalResult));
+                if (generalResult != null && generalResult.isSuccess()){
+                    Type cataloglist = new TypeToken<List<List<Catalog>>>(){}.getType();
+                    // The catalog is a list of groups, each a list of chapters. It is flattened in
+                    // order, group by group, so an index in chapterIDs is a reading position across
+                    // the whole work.
+                    catalogs.addAll((List<List<Catalog>>)gson.fromJson(generalResult.getContent(),cataloglist));
+                    for (int i = 0; i < catalogs.size(); i++) {
+                        for (int j = 0; j < catalogs.get(i).size(); j++) {
+                            chapterIDs.add(catalogs.get(i).get(j).getChapterID());
+                        }
+                    }
+                    // The first chapter of the first non-empty group is chapterIDs[0], which matches
+                    // the starting position 0.
+                    if (chapterIDs.size() > 0){
+                        initWorksContent(chapterIDs.get(0));
                     }
                 }
-                // The first chapter of the first group is chapterIDs[0], which matches the
-                // starting position 0.
-                if (catalogs.size() > 0){
-                    initWorksContent(catalogs.get(0).get(0).getChapterID());
-                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetArtCatalogByUserID",map);
 
     }
 
@@ -481,9 +479,8 @@ public class ReadLongActivity extends AppCompatActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1 && data != null) {
             Log.e("ChapterID",data.getStringExtra("ChapterID"));
-            // The position is found again from the chosen ID, so previous and next carry on from
-            // the chapter picked in the catalog.
-            currentChapterPosition = chapterIDs.indexOf(data.getStringExtra("ChapterID"));
+            // initWorksContent sets the position from the chosen ID once it loads, so previous and
+            // next carry on from the chapter picked in the catalog.
             initWorksContent(data.getStringExtra("ChapterID"));
         }
     }

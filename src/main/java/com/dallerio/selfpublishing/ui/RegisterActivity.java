@@ -20,7 +20,6 @@ import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 邮箱注册
@@ -83,21 +82,20 @@ public class RegisterActivity extends AppCompatActivity {
         map.put("email", email);
         map.put("name", name);
         map.put("password", password);
-        try {
-            GeneralResult result = new SoapTask(this).execute("Register", map).get();
-            if (result != null && result.isSuccess()) {
-                Log.e("Register", result.toString());
-                Toast.makeText(this, "注册成功，请登录", Toast.LENGTH_SHORT).show();
-                finish();
-            } else if (result != null && "2".equals(result.getContent())) {
-                Toast.makeText(this, "该邮箱已被注册", Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(this, "注册失败", Toast.LENGTH_SHORT).show();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                if (result != null && result.isSuccess()) {
+                    Log.e("Register", result.toString());
+                    Toast.makeText(RegisterActivity.this, "注册成功，请登录", Toast.LENGTH_SHORT).show();
+                    finish();
+                } else if (result != null && "2".equals(result.getContent())) {
+                    Toast.makeText(RegisterActivity.this, "该邮箱已被注册", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(RegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("Register", map);
     }
 }

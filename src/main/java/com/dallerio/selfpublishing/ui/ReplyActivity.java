@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 评论回复："Comment"，"type"（1 活动评论，2 众筹评论），"modeltype"（举报用）；回复成功返回结果码 0
@@ -121,19 +120,18 @@ public class ReplyActivity extends AppCompatActivity {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("id", comment.getID());
-        try {
-            GeneralResult generalResult = new SoapTask(this).execute("GetReplyList", map).get();
-            if (generalResult != null && generalResult.isSuccess()) {
-                replies.clear();
-                replies.addAll((List<Reply>) new Gson().fromJson(generalResult.getContent(), new TypeToken<List<Reply>>() {
-                }.getType()));
-                adapter.notifyDataSetChanged();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                if (generalResult != null && generalResult.isSuccess()) {
+                    replies.clear();
+                    replies.addAll((List<Reply>) new Gson().fromJson(generalResult.getContent(), new TypeToken<List<Reply>>() {
+                    }.getType()));
+                    adapter.notifyDataSetChanged();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetReplyList", map);
     }
 
     @OnClick({R.id.return_icon, R.id.commit})
@@ -169,23 +167,22 @@ public class ReplyActivity extends AppCompatActivity {
         map.put("content", content);
         map.put("type", getIntent().getIntExtra("type", 1));
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            GeneralResult generalResult = new SoapTask(this).execute("InsertReply", map).get();
-            if (generalResult != null && generalResult.isSuccess() && "1".equals(generalResult.getContent())) {
-                Toast.makeText(this, "回复成功", Toast.LENGTH_SHORT).show();
-                ToolsUtil.closeSoftInput(this);
-                replyContent.setText("");
-                //评论列表的回复数需要刷新
-                setResult(0, new Intent());
-                initReplyList();
-            } else {
-                Log.e("InsertReply", String.valueOf(generalResult));
-                Toast.makeText(this, "回复失败", Toast.LENGTH_SHORT).show();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                if (generalResult != null && generalResult.isSuccess() && "1".equals(generalResult.getContent())) {
+                    Toast.makeText(ReplyActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
+                    ToolsUtil.closeSoftInput(ReplyActivity.this);
+                    replyContent.setText("");
+                    //评论列表的回复数需要刷新
+                    setResult(0, new Intent());
+                    initReplyList();
+                } else {
+                    Log.e("InsertReply", String.valueOf(generalResult));
+                    Toast.makeText(ReplyActivity.this, "回复失败", Toast.LENGTH_SHORT).show();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("InsertReply", map);
     }
 }

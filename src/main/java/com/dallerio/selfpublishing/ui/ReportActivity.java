@@ -23,7 +23,6 @@ import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Lets the user pick a report category and submit it with optional text for the item whose id
@@ -40,6 +39,10 @@ public class ReportActivity extends AppCompatActivity {
      * sets it to an index into reportType.
      */
     private int choiceType=-1;
+    /**
+     * The row tapped in the open dialog; copied to choiceType only when OK is pressed.
+     */
+    private int tappedType=-1;
     /**
      * Passed through unchanged to the server; defaults to 0 when the intent carries no "modeltype"
      * extra.
@@ -64,18 +67,20 @@ public class ReportActivity extends AppCompatActivity {
             case R.id.type_layout:
                 AlertDialog.Builder alertDialog=new AlertDialog.Builder(this);
                 alertDialog.setTitle("选择举报类型");
-                // The list shows item 0 as checked, but choiceType only changes when a row is
+                tappedType=choiceType;
+                // The list shows item 0 as checked, but tappedType only changes when a row is
                 // actually tapped.
                 alertDialog.setSingleChoiceItems(reportType, 0, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        choiceType=which;
+                        tappedType=which;
                     }
                 });
                 alertDialog.setNegativeButton("取消",null);
                 alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        choiceType=tappedType;
                         // Confirming without tapping a row accepts the pre-checked first item, so
                         // the shown text and the stored index agree.
                         if (choiceType==-1){
@@ -100,8 +105,7 @@ public class ReportActivity extends AppCompatActivity {
     }
 
     /**
-     * Blocks the UI thread: get() waits for the SOAP call to finish before any toast or finish()
-     * runs.
+     * Sends the report in the background; the toast and finish() run when the reply arrives.
      */
     private void report(String relativeid) {
         if (!NetUtils.isNetConnected(this)) {
@@ -115,26 +119,25 @@ public class ReportActivity extends AppCompatActivity {
             map.put("infos",reportContentTv.getText().toString());
             map.put("modeltype",modeltype);
             map.put("userid",SharedPreferencesUtils.getShareData("UserID"));
-            try {
-                GeneralResult generalResult = new SoapTask(this).execute("InsertReport",map).get();
-                Log.e("InsertReport",generalResult.toString());
-                if (generalResult.isSuccess()) {
-                    // Content "1" means recorded and "2" means already reported within 48 hours;
-                    // any other content closes the screen silently.
-                    if (generalResult.getContent().equals("1")){
-                        Toast.makeText(this, "举报成功", Toast.LENGTH_SHORT).show();
-                    }else if (generalResult.getContent().equals("2")){
-                        Toast.makeText(this, "48小时内已举报过", Toast.LENGTH_SHORT).show();
+            new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    Log.e("InsertReport",String.valueOf(generalResult));
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        // Content "1" means recorded and "2" means already reported within 48 hours;
+                        // any other content closes the screen silently.
+                        if (generalResult.getContent().equals("1")){
+                            Toast.makeText(ReportActivity.this, "举报成功", Toast.LENGTH_SHORT).show();
+                        }else if (generalResult.getContent().equals("2")){
+                            Toast.makeText(ReportActivity.this, "48小时内已举报过", Toast.LENGTH_SHORT).show();
+                        }
+                        finish();
+                    }else  {
+                        Toast.makeText(ReportActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
                     }
-                    finish();
-                }else  {
-                    Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show();
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("InsertReport",map);
         }
     }
 }

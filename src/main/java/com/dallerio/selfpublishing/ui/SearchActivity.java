@@ -40,7 +40,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Paged keyword search whose result list and adapter are chosen once from the "searchType" and
@@ -113,6 +112,7 @@ public class SearchActivity extends AppCompatActivity {
                             actions.clear();
                             break;
                     }
+                    adapter.notifyDataSetChanged();
                     initSearchByTypeKeyWord();
                     searchList.setSelection(0);
                     flag = true;
@@ -172,81 +172,81 @@ public class SearchActivity extends AppCompatActivity {
             map.put("SearchType",searchType);
             map.put("KeyWord",keyWord);
             // Pages are 1-based with 10 items each; e.g. the third call for one keyword sends
-            // pageIndex 3.
-            map.put("pageIndex",pageIndex++);
+            // pageIndex 3. It is advanced only when a page loads.
+            map.put("pageIndex",pageIndex);
             map.put("pageSize",10);
             map.put("ycType",ycType);
-            try {
-                GeneralResult generalResult =  new SoapTask(this).execute("SearchByTypeKeyWord",map).get();
-                // Stopped before result handling, so even a failed or empty response ends the
-                // loading state.
-                xRefreshView.stopLoadMore();
-                if (generalResult == null) {
-                    Toast.makeText(this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
-                } else {
-                    Log.e("SearchByTypeKeyWord_"+searchType+"_"+ycType,generalResult.toString());
-                    if (generalResult.isSuccess()) {
-                        Gson gson=new Gson();
-                        switch (searchType) {
-                            case 1://搜索作品
-                                Type listType;
-                                switch (ycType) {
-                                    case 0://长篇
-                                        listType=new TypeToken<List<Works>>() {}.getType();
-                                        // The list already holds earlier pages, so size 0 here
-                                        // means the first page came back empty.
-                                        longWorks.addAll( (Collection<? extends Works>) gson.fromJson(generalResult.getContent(),listType));
-                                        if (longWorks.size()==0){
-                                            Toast.makeText(this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
-                                        }
-                                        break;
-                                    case 1://短篇
-                                        listType=new TypeToken<List<Works>>() {}.getType();
-                                        shortWorks.addAll( (Collection<? extends Works>) gson.fromJson(generalResult.getContent(),listType));
-                                        if (shortWorks.size()==0){
-                                            Toast.makeText(this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
-                                        }
-                                        break;
-                                }
-                                break;
-                            case 2://搜索出版
-                                Type publishListType = new TypeToken<List<PublishResource>>() {}.getType();
-                                publishResources.addAll( (Collection<? extends PublishResource>) gson.fromJson(generalResult.getContent(),publishListType));
-                                if (publishResources.size()==0){
-                                    Toast.makeText(this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
-                                }
-                                break;
-                            case 3://搜索众筹
-                                Type listType1 = new TypeToken<List<CrowdRemmend>>() {}.getType();
-                                crowdRemmends.addAll( (Collection<? extends CrowdRemmend>) gson.fromJson(generalResult.getContent(),listType1));
-                                if (crowdRemmends.size()==0){
-                                    Toast.makeText(this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
-                                }
-                                break;
-                            case 4://搜索活动
-                                Type listType2 = new TypeToken<List<Action>>() {}.getType();
-                                actions.addAll( (Collection<? extends Action>) gson.fromJson(generalResult.getContent(),listType2));
-                                if (actions.size()==0){
-                                    Toast.makeText(this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
-                                }
-                                break;
-                        }
-                        // The adapter wraps the same list objects that were filled above, so
-                        // notifying is enough to show new rows.
-                        adapter.notifyDataSetChanged();
-                    }else {
-                        // pageIndex was already advanced, so 2 means this failure was for page 1;
-                        // later pages fail without a message.
-                        if (pageIndex==2){//首次点击搜索
-                            Toast.makeText(this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
+            new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    // Stopped before result handling, so even a failed or empty response ends the
+                    // loading state.
+                    xRefreshView.stopLoadMore();
+                    if (generalResult == null) {
+                        Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Log.e("SearchByTypeKeyWord_"+searchType+"_"+ycType,generalResult.toString());
+                        if (generalResult.isSuccess()) {
+                            pageIndex++;
+                            Gson gson=new Gson();
+                            switch (searchType) {
+                                case 1://搜索作品
+                                    Type listType;
+                                    switch (ycType) {
+                                        case 0://长篇
+                                            listType=new TypeToken<List<Works>>() {}.getType();
+                                            // The list already holds earlier pages, so size 0 here
+                                            // means the first page came back empty.
+                                            longWorks.addAll( (Collection<? extends Works>) gson.fromJson(generalResult.getContent(),listType));
+                                            if (longWorks.size()==0){
+                                                Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
+                                            }
+                                            break;
+                                        case 1://短篇
+                                            listType=new TypeToken<List<Works>>() {}.getType();
+                                            shortWorks.addAll( (Collection<? extends Works>) gson.fromJson(generalResult.getContent(),listType));
+                                            if (shortWorks.size()==0){
+                                                Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
+                                            }
+                                            break;
+                                    }
+                                    break;
+                                case 2://搜索出版
+                                    Type publishListType = new TypeToken<List<PublishResource>>() {}.getType();
+                                    publishResources.addAll( (Collection<? extends PublishResource>) gson.fromJson(generalResult.getContent(),publishListType));
+                                    if (publishResources.size()==0){
+                                        Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
+                                    }
+                                    break;
+                                case 3://搜索众筹
+                                    Type listType1 = new TypeToken<List<CrowdRemmend>>() {}.getType();
+                                    crowdRemmends.addAll( (Collection<? extends CrowdRemmend>) gson.fromJson(generalResult.getContent(),listType1));
+                                    if (crowdRemmends.size()==0){
+                                        Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
+                                    }
+                                    break;
+                                case 4://搜索活动
+                                    Type listType2 = new TypeToken<List<Action>>() {}.getType();
+                                    actions.addAll( (Collection<? extends Action>) gson.fromJson(generalResult.getContent(),listType2));
+                                    if (actions.size()==0){
+                                        Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
+                                    }
+                                    break;
+                            }
+                            // The adapter wraps the same list objects that were filled above, so
+                            // notifying is enough to show new rows.
+                            adapter.notifyDataSetChanged();
+                        }else {
+                            // pageIndex is advanced only on success, so 1 means this failure was for
+                            // page 1; later pages fail without a message.
+                            if (pageIndex==1){//首次点击搜索
+                                Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("SearchByTypeKeyWord",map);
         }
     }
 

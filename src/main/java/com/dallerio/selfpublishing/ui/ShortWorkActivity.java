@@ -220,13 +220,14 @@ public class ShortWorkActivity extends AppCompatActivity {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle("选择作品分类");
         Log.e("选择作品分类", category.length + "");
-        // Item 0 is drawn as checked, but categoryType changes only when the user taps an item.
+        // Item 0 is drawn as checked, but categoryType changes only when the user confirms.
+        final int[] checkedType = {categoryType};
         alertDialog.setSingleChoiceItems(category, 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Stored immediately on tap rather than on confirm, so categoryType keeps the last
-                // tapped index even if the dialog is then cancelled.
-                categoryType = which;
+                // Only noted on tap; categoryType takes it on confirm, so a cancel leaves it as it
+                // was.
+                checkedType[0] = which;
             }
         });
         alertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -238,6 +239,7 @@ public class ShortWorkActivity extends AppCompatActivity {
         alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                categoryType = checkedType[0];
                 // the first item is checked by default
                 if (categoryType == -1) {
                     // Matches the pre-checked first item so that confirming without a tap still
@@ -253,8 +255,8 @@ public class ShortWorkActivity extends AppCompatActivity {
     }
 
     /**
-     * Lets the user choose an exclusive or non-exclusive authorization; selectedType is updated as
-     * the radio buttons change, and the label text changes only on confirm.
+     * Lets the user choose an exclusive or non-exclusive authorization; selectedType and the label
+     * text change only on confirm.
      */
     private void statusDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -277,14 +279,15 @@ public class ShortWorkActivity extends AppCompatActivity {
             proment.setText(R.string.nonexclusive_accredit_content);
         }
 
+        final int[] checkedType = {selectedType};
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.exclusive) {
-                    selectedType = 0;
+                    checkedType[0] = 0;
                     proment.setText(R.string.exclusive_accredit_content);
                 } else if (checkedId == R.id.nonexclusive) {
-                    selectedType = 1;
+                    checkedType[0] = 1;
                     proment.setText(R.string.nonexclusive_accredit_content);
                 }
             }
@@ -298,6 +301,7 @@ public class ShortWorkActivity extends AppCompatActivity {
         alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                selectedType = checkedType[0];
                 if (selectedType == 0) {
                     status.setText("独家授权");
                 } else {
@@ -344,12 +348,11 @@ public class ShortWorkActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Log.e throws on a null message, so a null response from the service fails here
-            // before parsing.
-            Log.e("InsertArticleShort", s);
+            // A null response from the service counts as a failed create.
+            Log.e("InsertArticleShort", String.valueOf(s));
             Gson gson = new Gson();
             GeneralResult generalResult = gson.fromJson(s, GeneralResult.class);
-            if (generalResult.isSuccess()) {
+            if (generalResult != null && generalResult.isSuccess()) {
                 Toast.makeText(ShortWorkActivity.this, "创建成功", Toast.LENGTH_SHORT).show();
                 // Result code 0 is reported to the caller on success; the Intent's target class
                 // carries no meaning for setResult.
@@ -398,10 +401,10 @@ public class ShortWorkActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            Log.e("InsertArticleShort", s);
+            Log.e("InsertArticleShort", String.valueOf(s));
             Gson gson = new Gson();
             GeneralResult generalResult = gson.fromJson(s, GeneralResult.class);
-            if (generalResult.isSuccess()) {
+            if (generalResult != null && generalResult.isSuccess()) {
                 Toast.makeText(ShortWorkActivity.this, "创建成功", Toast.LENGTH_SHORT).show();
                 setResult(0, new Intent(ShortWorkActivity.this, PublishedWorkActivity.class));
                 finish();
@@ -434,12 +437,12 @@ public class ShortWorkActivity extends AppCompatActivity {
             // type 1 is the fixed value this screen sends to GetCompositionCategory.
             map.put("type", 1);
             String result = soapObjectRequestService.soapGetResponseData("GetCompositionCategory", map);
-            Log.e("GetCompositionCategory", result);
+            Log.e("GetCompositionCategory", String.valueOf(result));
 
             Gson gson = new Gson();
             GeneralResult generalResult = gson.fromJson(result, GeneralResult.class);
             String[] strings = null;
-            if (generalResult.isSuccess()) {
+            if (generalResult != null && generalResult.isSuccess()) {
                 Type typeList = new TypeToken<List<WorksCategory>>() {
                 }.getType();
                 // worksCategorys is assigned on the worker thread and read later on the UI thread
@@ -449,8 +452,8 @@ public class ShortWorkActivity extends AppCompatActivity {
                 for (WorksCategory worksCategory : worksCategorys) {
                     categoryList.add(worksCategory.getCategoryName());
                 }
-                // An empty list yields a zero-length array, which is not null, so an empty dialog
-                // is shown instead of the "no categories" toast.
+                // An empty list yields a zero-length array, which onPostExecute treats like null,
+                // showing the "no categories" toast.
                 strings = new String[categoryList.size()];
                 strings = categoryList.toArray(strings);
             }
@@ -461,7 +464,7 @@ public class ShortWorkActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String[] s) {
             super.onPostExecute(s);
-            if (s != null) {
+            if (s != null && s.length > 0) {
                 worksCategoryDialog(s);
             } else {
                 Toast.makeText(ShortWorkActivity.this, "暂无分类", Toast.LENGTH_SHORT).show();

@@ -32,7 +32,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 系统消息
@@ -97,7 +96,7 @@ public class SystemMessageActivity extends AppCompatActivity {
             public void onLoadMore(boolean isSlience) {
                 super.onLoadMore(isSlience);
                 // Each load-more request fetches the next page, and pageIndex is already advanced
-                // by the previous call.
+                // by the last page that loaded.
                 initGetSystemMessage();
             }
         });
@@ -111,32 +110,30 @@ public class SystemMessageActivity extends AppCompatActivity {
             Map<String, Object> map = new HashMap<>();
             // Post-increment sends the current page and moves to the next one. The counter
             // advances even when the call fails, so a failed page is skipped on the next try.
-            map.put("pageIndex", pageIndex++);
+            map.put("pageIndex", pageIndex);
             map.put("pageSize", 10);
             map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-            GeneralResult result = null;
-            try {
-                // get() blocks the UI thread until the SOAP task finishes, so this method returns
-                // only after the result is known.
-                result = new SoapTask(this).execute("GetSystemMessage", map).get();
-                Log.e("GetSystemMessage", result.toString());
-                // Ends the load-more footer before the success check, so a failed page still
-                // releases the spinner.
-                xRefreshView.stopLoadMore();
-                if (result.isSuccess()) {
-                    Gson gson = new Gson();
-                    Type type = new TypeToken<List<SystemMessage>>() {
-                    }.getType();
-                    // An empty page adds nothing, but the footer stays enabled, so further
-                    // load-more requests keep going out.
-                    systemMessages.addAll((Collection<? extends SystemMessage>) gson.fromJson(result.getContent(), type));
-                    adapter.notifyDataSetChanged();
+            // The result is handled in onPostExecute; this method returns before it is known.
+            new SoapTask(this) {
+                @Override
+                protected void onPostExecute(GeneralResult result) {
+                    super.onPostExecute(result);
+                    Log.e("GetSystemMessage", String.valueOf(result));
+                    // Ends the load-more footer before the success check, so a failed page still
+                    // releases the spinner.
+                    xRefreshView.stopLoadMore();
+                    if (result != null && result.isSuccess()) {
+                        pageIndex++;
+                        Gson gson = new Gson();
+                        Type type = new TypeToken<List<SystemMessage>>() {
+                        }.getType();
+                        // An empty page adds nothing, but the footer stays enabled, so further
+                        // load-more requests keep going out.
+                        systemMessages.addAll((Collection<? extends SystemMessage>) gson.fromJson(result.getContent(), type));
+                        adapter.notifyDataSetChanged();
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetSystemMessage", map);
         } else {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
         }

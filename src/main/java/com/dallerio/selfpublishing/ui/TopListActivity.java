@@ -165,12 +165,11 @@ public class TopListActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Log.e throws on a null message, so a null response stops here before the dialog is
-            // cancelled.
-            Log.e("SelectBillList", s);
+            // A null response counts as a failed load.
+            Log.e("SelectBillList", String.valueOf(s));
             Gson gson = new Gson();
             GeneralResult result = gson.fromJson(s, GeneralResult.class);
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 Type type = new TypeToken<List<Works>>() {
                 }.getType();
                 // Clearing replaces the old board rather than appending, unlike the paging in
@@ -181,8 +180,7 @@ public class TopListActivity extends AppCompatActivity {
             } else {
                 Toast.makeText(TopListActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
             }
-            // Cancelled on both branches, but an exception thrown earlier leaves the dialog
-            // showing.
+            // Cancelled on both branches.
             dialog.cancel();
         }
     }

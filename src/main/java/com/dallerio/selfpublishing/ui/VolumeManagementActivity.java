@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 卷管理
@@ -147,32 +146,31 @@ public class VolumeManagementActivity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("id", getIntent().getStringExtra("worksID"));
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            GeneralResult result = new SoapTask(this).execute("GetArtCatalogByUserID", map).get();
-            Log.e("GetArtCatalogByUserID", String.valueOf(result));
-            data.clear();
-            if (result != null && result.isSuccess()) {
-                List<List<Catalog>> catalogs = new Gson().fromJson(result.getContent(), new TypeToken<List<List<Catalog>>>() {
-                }.getType());
-                for (List<Catalog> volume : catalogs) {
-                    int words = 0;
-                    for (Catalog catalog : volume) {
-                        words += catalog.getWords();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("GetArtCatalogByUserID", String.valueOf(result));
+                data.clear();
+                if (result != null && result.isSuccess()) {
+                    List<List<Catalog>> catalogs = new Gson().fromJson(result.getContent(), new TypeToken<List<List<Catalog>>>() {
+                    }.getType());
+                    for (List<Catalog> volume : catalogs) {
+                        int words = 0;
+                        for (Catalog catalog : volume) {
+                            words += catalog.getWords();
+                        }
+                        Map<String, String> m = new HashMap<String, String>();
+                        m.put("ID", volume.get(0).getPartID());
+                        m.put("VOLUME", volume.get(0).getPartTitle());
+                        m.put("NUM1", volume.size() + "章");
+                        m.put("NUM2", words + "字");
+                        data.add(m);
                     }
-                    Map<String, String> m = new HashMap<String, String>();
-                    m.put("ID", volume.get(0).getPartID());
-                    m.put("VOLUME", volume.get(0).getPartTitle());
-                    m.put("NUM1", volume.size() + "章");
-                    m.put("NUM2", words + "字");
-                    data.add(m);
                 }
+                adapter.notifyDataSetChanged();
             }
-            adapter.notifyDataSetChanged();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetArtCatalogByUserID", map);
     }
 
     @Override

@@ -30,7 +30,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Shows the paged vote list of one activity and lets the user vote; the activity id and state come
@@ -47,7 +46,7 @@ public class VotingListActivity extends AppCompatActivity implements ListItemCli
     private BaseAdapter adapter;
 
     /**
-     * Next page to request, 1-based; each fetch uses it and then advances it, so after loading
+     * Next page to request, 1-based; it advances only when a page loads, so after loading
      * pages 1 and 2 it holds 3.
      */
     private int currentPageIndex = 1;
@@ -103,33 +102,30 @@ public class VotingListActivity extends AppCompatActivity implements ListItemCli
         Map<String, Object> args = new HashMap<>();
         args.put("id", getIntent().getStringExtra("actionID"));
         args.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        // Post-increment: the current index is sent and the field moves to the next page even when
-        // the call later fails.
-        args.put("pageindex", currentPageIndex++);
+        // The current index is sent; the field moves to the next page only when this page loads.
+        args.put("pageindex", currentPageIndex);
         args.put("pagesize", 10);
 
-        GeneralResult result;
-        try {
-            // get() blocks the calling thread until the SOAP task finishes, so this runs
-            // synchronously in the caller.
-            result = new SoapTask(VotingListActivity.this).execute("GetVoteList", args).get();
-            Log.e("GetVoteList", result.toString());
-            // The load-more footer is stopped whatever the result, so it does not stay spinning
-            // after a failed page.
-            xRefreshView.stopLoadMore();
-            if (result.isSuccess()) {
-                //解析
-                Gson gson = new Gson();
-                Type type = new TypeToken<List<Vote>>(){}.getType();
-                // Appends the page to the existing rows instead of replacing them.
-                votes.addAll((Collection<? extends Vote>) gson.fromJson(result.getContent(), type));
-                adapter.notifyDataSetChanged();
+        // The SOAP task runs in the background; the result is handled in onPostExecute.
+        new SoapTask(VotingListActivity.this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("GetVoteList", String.valueOf(result));
+                // The load-more footer is stopped whatever the result, so it does not stay spinning
+                // after a failed page.
+                xRefreshView.stopLoadMore();
+                if (result != null && result.isSuccess()) {
+                    currentPageIndex++;
+                    //解析
+                    Gson gson = new Gson();
+                    Type type = new TypeToken<List<Vote>>(){}.getType();
+                    // Appends the page to the existing rows instead of replacing them.
+                    votes.addAll((Collection<? extends Vote>) gson.fromJson(result.getContent(), type));
+                    adapter.notifyDataSetChanged();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetVoteList", args);
     }
 
     //投票
@@ -146,33 +142,32 @@ public class VotingListActivity extends AppCompatActivity implements ListItemCli
         // Sends the item's current count plus one, e.g. a vote count of 4 is sent as 5.
         args.put("count", voteCount + 1);
 
-        GeneralResult result;
-        try {
-            result = new SoapTask(VotingListActivity.this).execute("InsertVote", args).get();
-            Log.e("InsertVote", result.toString());
-            if (result.isSuccess()) {
-                // Only a content of "1" counts as a successful vote; any other successful reply
-                // shows the failure toast.
-                if (result.getContent().equals("1"))
-                {
-                    Toast.makeText(this, "投票成功", Toast.LENGTH_SHORT).show();
-                    // After a vote the list restarts from page 1 so the updated counts replace the
-                    // old rows.
-                    currentPageIndex = 1;
-                    votes.clear();
-                    initGetVoteList();
-                }
-                else
-                {
-                    Toast.makeText(this, "投票失败", Toast.LENGTH_SHORT).show();
-                }
+        new SoapTask(VotingListActivity.this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("InsertVote", String.valueOf(result));
+                if (result != null && result.isSuccess()) {
+                    // Only a content of "1" counts as a successful vote; any other successful reply
+                    // shows the failure toast.
+                    if (result.getContent().equals("1"))
+                    {
+                        Toast.makeText(VotingListActivity.this, "投票成功", Toast.LENGTH_SHORT).show();
+                        // After a vote the list restarts from page 1 so the updated counts replace the
+                        // old rows.
+                        currentPageIndex = 1;
+                        votes.clear();
+                        adapter.notifyDataSetChanged();
+                        initGetVoteList();
+                    }
+                    else
+                    {
+                        Toast.makeText(VotingListActivity.this, "投票失败", Toast.LENGTH_SHORT).show();
+                    }
 
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("InsertVote", args);
     }
 
     @OnClick(R.id.return_icon)

@@ -38,8 +38,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 /**
- * Shows wallet info and the first three balance and coupon records, all loaded synchronously in
- * onCreate.
+ * Shows wallet info and the first three balance and coupon records, all requested in onCreate; the
+ * info arrives in the background, the records synchronously.
  */
 public class WalletActivity extends AppCompatActivity {
 
@@ -150,21 +150,19 @@ public class WalletActivity extends AppCompatActivity {
         Map<String, Object> args = new HashMap<>();
         args.put("UserId", SharedPreferencesUtils.getShareData("UserID"));
 
-        GeneralResult result;
-        try {
-            result = new SoapTask(WalletActivity.this).execute("GetUserInfo", args).get();
-            Log.e("GetUserInfo", result.toString());
-            if (result.isSuccess())
-            {
-                Gson gson = new Gson();
-                walletInfo = gson.fromJson(result.getContent(), WalletInfo.class);
-                initWalletView();//填充钱包信息
+        new SoapTask(WalletActivity.this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("GetUserInfo", String.valueOf(result));
+                if (result != null && result.isSuccess())
+                {
+                    Gson gson = new Gson();
+                    walletInfo = gson.fromJson(result.getContent(), WalletInfo.class);
+                    initWalletView();//填充钱包信息
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetUserInfo", args);
     }
 
     //获取钱包明细
@@ -184,8 +182,8 @@ public class WalletActivity extends AppCompatActivity {
         GeneralResult result;
         try {
             result = new SoapTask(WalletActivity.this).execute("WallertDetailList", args).get();
-            Log.e("WallertDetailList_" + type, result.toString());
-            if (result.isSuccess())
+            Log.e("WallertDetailList_" + type, String.valueOf(result));
+            if (result != null && result.isSuccess())
             {
                 return result.getContent();
             }

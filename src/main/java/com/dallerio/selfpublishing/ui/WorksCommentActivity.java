@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 作品/图书评论："worksID"，"type"（1 从管理界面进入），"workType"（1 片段作品，2 出版图书）；评论成功返回结果码 0
@@ -85,21 +84,21 @@ public class WorksCommentActivity extends AppCompatActivity {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("id", worksID);
-        map.put("pageIndex", pageIndex++);
+        map.put("pageIndex", pageIndex);
         map.put("pageSize", 10);
-        try {
-            GeneralResult generalResult = new SoapTask(this).execute("GetCommentList", map).get();
-            xRefreshView.stopLoadMore();
-            if (generalResult != null && generalResult.isSuccess()) {
-                comments.addAll((List<Comment>) new Gson().fromJson(generalResult.getContent(), new TypeToken<List<Comment>>() {
-                }.getType()));
-                adapter.notifyDataSetChanged();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                xRefreshView.stopLoadMore();
+                if (generalResult != null && generalResult.isSuccess()) {
+                    pageIndex++;
+                    comments.addAll((List<Comment>) new Gson().fromJson(generalResult.getContent(), new TypeToken<List<Comment>>() {
+                    }.getType()));
+                    adapter.notifyDataSetChanged();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetCommentList", map);
     }
 
     @OnClick({R.id.return_icon, R.id.commit})
@@ -133,25 +132,25 @@ public class WorksCommentActivity extends AppCompatActivity {
         map.put("relativetype", getIntent().getIntExtra("workType", 1));
         map.put("content", content);
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            GeneralResult generalResult = new SoapTask(this).execute("InsertComment", map).get();
-            if (generalResult != null && generalResult.isSuccess() && "1".equals(generalResult.getContent())) {
-                Toast.makeText(this, "评论成功", Toast.LENGTH_SHORT).show();
-                ToolsUtil.closeSoftInput(this);
-                commentInput.setText("");
-                setResult(0, new Intent());
-                pageIndex = 1;
-                comments.clear();
-                initComment();
-                commentList.setSelection(0);
-            } else {
-                Log.e("InsertComment", String.valueOf(generalResult));
-                Toast.makeText(this, "评论失败", Toast.LENGTH_SHORT).show();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                if (generalResult != null && generalResult.isSuccess() && "1".equals(generalResult.getContent())) {
+                    Toast.makeText(WorksCommentActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
+                    ToolsUtil.closeSoftInput(WorksCommentActivity.this);
+                    commentInput.setText("");
+                    setResult(0, new Intent());
+                    pageIndex = 1;
+                    comments.clear();
+                    adapter.notifyDataSetChanged();
+                    initComment();
+                    commentList.setSelection(0);
+                } else {
+                    Log.e("InsertComment", String.valueOf(generalResult));
+                    Toast.makeText(WorksCommentActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("InsertComment", map);
     }
 }

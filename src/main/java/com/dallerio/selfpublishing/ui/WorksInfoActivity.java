@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 长篇作品详情："worksID"；目录、章节订阅、阅读
@@ -92,27 +91,26 @@ public class WorksInfoActivity extends AppCompatActivity {
      * 获取作品数据
      */
     private void getWorksInfo() {
-        try {
-            GeneralResult result = new WorksInfoTask(this).execute(worksID, SharedPreferencesUtils.getShareData("NetIP")).get();
-            if (result != null && result.isSuccess()) {
-                works = new Gson().fromJson(result.getContent(), Works.class);
+        new WorksInfoTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                if (result != null && result.isSuccess()) {
+                    works = new Gson().fromJson(result.getContent(), Works.class);
+                }
+                if (works != null) {
+                    title.setText(works.getArticleName());
+                    ImageLoader.getInstance().displayImage(Constants.SERVER + works.getCoverPath(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_cover));
+                    author.setText(works.getAuthorName());
+                    categoryName.setText(works.getCategoryName() == null ? "" : works.getCategoryName());
+                    serializedStatus.setText(works.getSerializedStatus() == 0 ? "连载中" : "已完结");
+                    click.setText("点击 " + works.getClickNum());
+                    collect.setText("收藏 " + works.getCollectionNum());
+                    like.setText("点赞 " + works.getLikeNum());
+                    introduction.setText(works.getIntroduction());
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
-        if (works != null) {
-            title.setText(works.getArticleName());
-            ImageLoader.getInstance().displayImage(Constants.SERVER + works.getCoverPath(), cover, ToolsUtil.getDisplayImageOptions(R.drawable.default_cover));
-            author.setText(works.getAuthorName());
-            categoryName.setText(works.getCategoryName() == null ? "" : works.getCategoryName());
-            serializedStatus.setText(works.getSerializedStatus() == 0 ? "连载中" : "已完结");
-            click.setText("点击 " + works.getClickNum());
-            collect.setText("收藏 " + works.getCollectionNum());
-            like.setText("点赞 " + works.getLikeNum());
-            introduction.setText(works.getIntroduction());
-        }
+        }.execute(worksID, SharedPreferencesUtils.getShareData("NetIP"));
     }
 
     /**
@@ -122,19 +120,18 @@ public class WorksInfoActivity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("id", worksID);
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            GeneralResult generalResult = new SoapTask(this).execute("GetArtCatalogByUserID", map).get();
-            if (generalResult != null && generalResult.isSuccess()) {
-                catalogs.clear();
-                catalogs.addAll((List<List<Catalog>>) new Gson().fromJson(generalResult.getContent(), new TypeToken<List<List<Catalog>>>() {
-                }.getType()));
-                catalogAdapter.notifyDataSetChanged();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                if (generalResult != null && generalResult.isSuccess()) {
+                    catalogs.clear();
+                    catalogs.addAll((List<List<Catalog>>) new Gson().fromJson(generalResult.getContent(), new TypeToken<List<List<Catalog>>>() {
+                    }.getType()));
+                    catalogAdapter.notifyDataSetChanged();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("GetArtCatalogByUserID", map);
     }
 
     @OnClick({R.id.return_icon, R.id.read, R.id.subscribe})
@@ -220,21 +217,20 @@ public class WorksInfoActivity extends AppCompatActivity {
         map.put("id", worksID);
         map.put("chapterids", chapterIDs);
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
-        try {
-            GeneralResult generalResult = new SoapTask(this).execute("SubscribeChapter", map).get();
-            Log.e("SubscribeChapter", String.valueOf(generalResult));
-            if (generalResult != null && generalResult.isSuccess() && "1".equals(generalResult.getContent())) {
-                Toast.makeText(this, "订阅成功", Toast.LENGTH_SHORT).show();
-                getCatalog();
-            } else if (generalResult != null && "-2".equals(generalResult.getContent())) {
-                Toast.makeText(this, "钱包余额不足以支付", Toast.LENGTH_LONG).show();
-            } else {
-                Toast.makeText(this, "订阅失败", Toast.LENGTH_SHORT).show();
+        new SoapTask(this) {
+            @Override
+            protected void onPostExecute(GeneralResult generalResult) {
+                super.onPostExecute(generalResult);
+                Log.e("SubscribeChapter", String.valueOf(generalResult));
+                if (generalResult != null && generalResult.isSuccess() && "1".equals(generalResult.getContent())) {
+                    Toast.makeText(WorksInfoActivity.this, "订阅成功", Toast.LENGTH_SHORT).show();
+                    getCatalog();
+                } else if (generalResult != null && "-2".equals(generalResult.getContent())) {
+                    Toast.makeText(WorksInfoActivity.this, "钱包余额不足以支付", Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(WorksInfoActivity.this, "订阅失败", Toast.LENGTH_SHORT).show();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute("SubscribeChapter", map);
     }
 }
