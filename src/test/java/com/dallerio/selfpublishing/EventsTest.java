@@ -271,7 +271,7 @@ public class EventsTest extends TestBase {
     }
 
     @Test
-    public void detailThatFailsToLoadSurvivesItsTaps() {
+    public void detailThatFailsToLoadSurvivesItsTaps() throws Exception {
         login("1");
         ActionDetailActivity missing = detail("9999", 0);
         for (int id : new int[]{R.id.like_layout, R.id.collect_layout, R.id.details, R.id.review, R.id.report, R.id.comment, R.id.operation}) {
@@ -280,6 +280,11 @@ public class EventsTest extends TestBase {
         assertEquals(null, shadowOf(missing).getNextStartedActivity());
         server.method("GetActivityDetails", r -> { throw new IOException("no answer"); });
         assertEquals("", text(detail("3021", 4), R.id.title));
+        server.reset();
+        server.method("GetTryReadList", r -> { throw new IOException("no answer"); });
+        ActionDetailActivity ended = detail("3002", 0);
+        click(ended, R.id.report);
+        assertEquals(0, ((ListView) shown(ended).findViewById(R.id.listView)).getAdapter().getCount());
     }
 
     @Test
