@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -71,7 +70,7 @@ public class AppStartTest extends TestBase {
         idle();
         GeneralResult result = task.get();
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-        server.method("UplodePic", r -> { throw new IOException("no answer"); });
+        noAnswer("UplodePic");
         new UploadImageTask(activity).execute(out);
         idle();
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -125,8 +124,8 @@ public class CrowdFundingTest extends TestBase {
     @Test
     public void projectDetailSurvivesFailedRequestsAndRecreation() {
         login("1");
-        server.method("InsertOperation", r -> { throw new IOException("no answer"); });
-        server.method("CrowdSupportList", r -> { throw new IOException("no answer"); });
+        noAnswer("InsertOperation");
+        noAnswer("CrowdSupportList");
         Intent open = new Intent().putExtra("ID", "4001").putExtra("crowdTitle", "星河笔记").putExtra("status", 0);
         CrowdFundingDetailActivity detail = Robolectric.buildActivity(CrowdFundingDetailActivity.class, open).setup().recreate().get();
         idle();

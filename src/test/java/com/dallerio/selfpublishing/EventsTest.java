@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -278,10 +277,10 @@ public class EventsTest extends TestBase {
             click(missing, id);
         }
         assertEquals(null, shadowOf(missing).getNextStartedActivity());
-        server.method("GetActivityDetails", r -> { throw new IOException("no answer"); });
+        noAnswer("GetActivityDetails");
         assertEquals("", text(detail("3021", 4), R.id.title));
         server.reset();
-        server.method("GetTryReadList", r -> { throw new IOException("no answer"); });
+        noAnswer("GetTryReadList");
         ActionDetailActivity ended = detail("3002", 0);
         click(ended, R.id.report);
         assertEquals(0, ((ListView) shown(ended).findViewById(R.id.listView)).getAdapter().getCount());

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -83,10 +82,10 @@ public class MeTest extends TestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.running_number_layout).getVisibility());
         assertEquals("数额：", text(detail, R.id.money_title));
         assertEquals("5.00", text(detail, R.id.money));
-        server.method("WallertDetailList", r -> { throw new IOException("no answer"); });
+        noAnswer("WallertDetailList");
         click(records, R.id.balance_record);
         assertEquals(0, list.getCount());
-        server.method("GetInfo", r -> { throw new IOException("no answer"); });
+        noAnswer("GetInfo");
         mePage();
         assertEquals("1", SharedPreferencesUtils.getShareData("UserID"));
     }

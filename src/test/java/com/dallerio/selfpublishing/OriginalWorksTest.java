@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -102,11 +101,11 @@ public class OriginalWorksTest extends TestBase {
         online(news, true);
         pullUp(news.findViewById(R.id.x_refresh_view));
         assertEquals(12, ((ListView) news.findViewById(R.id.search_list)).getCount());
-        server.method("SelectBillList", r -> { throw new IOException("no answer"); });
+        noAnswer("SelectBillList");
         Robolectric.buildActivity(TopListActivity.class).setup();
         idle();
         assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
-        server.method("GetBanner", r -> { throw new IOException("no answer"); });
+        noAnswer("GetBanner");
         assertEquals(5, ((ListView) hub().findViewById(R.id.long_works_list)).getCount());
     }
 
@@ -147,7 +146,7 @@ public class OriginalWorksTest extends TestBase {
         ListView list = works.findViewById(R.id.long_short_list);
         assertEquals(10, list.getCount());
         assertEquals("月光笔记", title(list, 0));
-        server.method("CategoryArticle", r -> { throw new IOException("no answer"); });
+        noAnswer("CategoryArticle");
         pullUp(works.findViewById(R.id.x_refresh_view));
         assertEquals(10, list.getCount());
         server.reset();

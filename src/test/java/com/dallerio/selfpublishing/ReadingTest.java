@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 
 import stubserver.Db;
@@ -58,7 +57,7 @@ public class ReadingTest extends TestBase {
         assertEquals("点击 175", text(openWork("长风破浪"), R.id.click));
         SharedPreferencesUtils.putShareData("NetIP", "10.0.0.2");
         assertEquals("点击 176", text(openWork("长风破浪"), R.id.click));
-        server.method("GetCompositionDetail", r -> { throw new IOException("no answer"); });
+        noAnswer("GetCompositionDetail");
         openWork("长风破浪");
         assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
     }
@@ -113,7 +112,7 @@ public class ReadingTest extends TestBase {
     @Test
     public void readerKeepsItsPlaceWhenAChapterFailsAndOpensPastAnEmptyFirstVolume() throws Exception {
         ReadLongActivity reader = read("青石巷");
-        server.method("GetChapterInfo", r -> { throw new IOException("no answer"); });
+        noAnswer("GetChapterInfo");
         menu(reader).findViewById(R.id.next_layout).performClick();
         idle();
         server.reset();

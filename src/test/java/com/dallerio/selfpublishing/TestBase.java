@@ -109,6 +109,13 @@ public abstract class TestBase {
         return activity.findViewById(R.id.search_list);
     }
 
+    /** Makes the stand-in's method fail, so the app's request gets no answer (a null result). */
+    protected static void noAnswer(String method) {
+        server.method(method, r -> {
+            throw new IOException("no answer");
+        });
+    }
+
     /** Takes the device's network away from the screen, or gives it back. */
     protected static void online(Activity screen, boolean on) {
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on
