@@ -107,16 +107,19 @@ public class OriginalWorksTest extends TestBase {
         assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
         noAnswer("GetBanner");
         assertEquals(5, ((ListView) hub().findViewById(R.id.long_works_list)).getCount());
+        noAnswer("CategoryArticle");
+        hub();
+        assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void leavingAScreenWhileItLoadsClosesItsDialogs() {
         Robolectric.buildActivity(OriginalLetterActivity.class).create().destroy();
+        Robolectric.buildActivity(LongShortWorksActivity.class).create().start().pause().stop().destroy();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (Dialog dialog : shown.subList(1, shown.size())) {
             assertFalse(dialog.isShowing());
         }
-        Robolectric.buildActivity(LongShortWorksActivity.class).create().start().pause().stop().destroy();
         idle();
     }
 

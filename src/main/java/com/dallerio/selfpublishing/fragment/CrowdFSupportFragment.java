@@ -73,6 +73,8 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
     private int currentMoney = 1;   // 选择支付金额
 
     private CrowdDetailInfo crowdDetailInfo;
+    /** The header's support button, greyed when the detail answer shows the user owns the project. */
+    private Button support;
 
     public static int UPDATE_SUPPORT_LIST = 1;
 
@@ -111,7 +113,7 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
         //初始化头
         View headView = inflater.inflate(R.layout.item_crowd_support_head, null);
         //支持
-        final Button support = (Button) headView.findViewById(R.id.support);
+        support = (Button) headView.findViewById(R.id.support);
         final LinearLayout moneyOtherLayout = (LinearLayout) headView.findViewById(R.id.money_other_layout);
         final EditText moneyOther = (EditText) headView.findViewById(R.id.money_other);
         final RadioGroup radioGroup = (RadioGroup) headView.findViewById(R.id.radio_group);
@@ -209,24 +211,30 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
             Map<String, Object> map = new HashMap<>();
             map.put("id", id);
 
-            try {
-                // Waits for the answer: onCreateView reads status right after this call.
-                GeneralResult generalResult = new SoapTask(getActivity()).execute("GetCrowdDetailInfo", map).get();
-                Log.e("GetCrowdDetailInfo", String.valueOf(generalResult));
+            new SoapTask(getActivity()) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    if (getView() == null) {    // the screen was left while loading
+                        return;
+                    }
+                    Log.e("GetCrowdDetailInfo", String.valueOf(generalResult));
 
-                if (generalResult != null && generalResult.isSuccess()) {
-                    Gson gson = new Gson();
-                    Type typeList = new TypeToken<CrowdDetailInfo>() {
-                    }.getType();
-                    crowdDetailInfo = gson.fromJson(generalResult.getContent(), typeList);
-                    if (crowdDetailInfo.getUserId().equals(SharedPreferencesUtils.getShareData("UserID")))
-                        status = 1;
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        Gson gson = new Gson();
+                        Type typeList = new TypeToken<CrowdDetailInfo>() {
+                        }.getType();
+                        crowdDetailInfo = gson.fromJson(generalResult.getContent(), typeList);
+                        if (crowdDetailInfo.getUserId().equals(SharedPreferencesUtils.getShareData("UserID"))) {
+                            status = 1;
+                            // The header and the tiers were drawn before this answer: they are greyed now.
+                            support.setBackgroundResource(R.drawable.button_bg_gray);
+                            crowdFSupportAdapter = new CrowdFSupportAdapter(getActivity(), crowdSupports, CrowdFSupportFragment.this, status);
+                            listView.setAdapter(crowdFSupportAdapter);
+                        }
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetCrowdDetailInfo", map);
         }
     }
 
@@ -329,17 +337,7 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
                     currentPay = 0;
                 }
 
-                CrowdOrder crowdOrder = initSubmitCorwdOrderFirst(id, 0, currentMoney, "", "");
-                switch (currentPay) {
-                    case 0:
-                        //余额
-                        payWalletBalance(crowdOrder);
-                        break;
-                    case 1:
-                        //支付宝
-                        payAlipay(crowdOrder);
-                        break;
-                }
+                initSubmitCorwdOrderFirst(id, 0, currentMoney, "", "", currentPay);
                 currentPay = 0;
             }
         });
@@ -415,10 +413,9 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
     }
 
     /**
-     * 提交众筹订单(第一阶段)
+     * 提交众筹订单(第一阶段)，成功后以所选方式支付
      */
-    private CrowdOrder initSubmitCorwdOrderFirst(String crowdID, int type, int price, String rewardID, String addressID) {
-        CrowdOrder crowdOrder = null;
+    private void initSubmitCorwdOrderFirst(String crowdID, int type, int price, String rewardID, String addressID, final int payType) {
         if (!NetUtils.isNetConnected(getContext())) {
             Toast.makeText(getContext(), "网络连接不可用", Toast.LENGTH_SHORT).show();
         } else {
@@ -430,25 +427,37 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
             map.put("Price", price);
             map.put("UserID", SharedPreferencesUtils.getShareData("UserID"));
 
-            try {
-                GeneralResult generalResult = new SoapTask(getContext()).execute("SubmitCorwdOrderFirst", map).get();
-                Log.e("SubmitCorwdOrderFirst", String.valueOf(generalResult));
+            new SoapTask(getContext()) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    if (getView() == null) {    // the screen was left while loading
+                        return;
+                    }
+                    Log.e("SubmitCorwdOrderFirst", String.valueOf(generalResult));
+                    CrowdOrder crowdOrder = null;
 
-                if (generalResult != null && generalResult.isSuccess()) {
-                    Gson gson = new Gson();
-                    Type type1 = new TypeToken<CrowdOrder>() {
-                    }.getType();
-                    crowdOrder = gson.fromJson(generalResult.getContent(), type1);
-                } else {
-                    Toast.makeText(getContext(), "订单生成失败", Toast.LENGTH_SHORT).show();
+                    if (generalResult != null && generalResult.isSuccess()) {
+                        Gson gson = new Gson();
+                        Type type1 = new TypeToken<CrowdOrder>() {
+                        }.getType();
+                        crowdOrder = gson.fromJson(generalResult.getContent(), type1);
+                    } else {
+                        Toast.makeText(getContext(), "订单生成失败", Toast.LENGTH_SHORT).show();
+                    }
+                    switch (payType) {
+                        case 0:
+                            //余额
+                            payWalletBalance(crowdOrder);
+                            break;
+                        case 1:
+                            //支付宝
+                            payAlipay(crowdOrder);
+                            break;
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("SubmitCorwdOrderFirst", map);
         }
-        return crowdOrder;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -42,7 +43,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /***
  *@内容: 首页面Fragment
@@ -108,7 +108,6 @@ public class HomePageFragment extends Fragment {
         ButterKnife.bind(this,view);
         // This sets the banner height and starts loading banners before the lists are filled.
         initGetBanner();
-        Gson gson = new Gson();
         //区域3活动栏目
         actions = new ArrayList<>();
         acitonAdapter = new ActionListAdapter(getContext(),actions);
@@ -116,51 +115,35 @@ public class HomePageFragment extends Fragment {
         Type type3 = new TypeToken<List<Action>>(){}.getType();
         // Type 4 is the activity recommendation and the count is 3; see initGetIndexRecommendList
         // for the type codes.
-        String Content3 = initGetIndexRecommendList(4,3);
-        // A null result (offline, failed or interrupted) becomes "[]", so Gson returns an empty
-        // list instead of null and addAll does not throw.
-        actions.addAll(gson.<List<Action>>fromJson(Content3==null?"[]":Content3,type3));
-        acitonAdapter.notifyDataSetChanged();
-        // This runs after notifyDataSetChanged so the measured height counts the rows just added.
-        // Only the two ListViews get this treatment.
-        ToolsUtil.setListViewHeightBasedOnChildren(actionListView);
+        initGetIndexRecommendList(4,3,actions,type3,actionListView);
         //区域5原创推荐
         workses = new ArrayList<>();
         worksAdapter = new MainOriginalListAdapter(getContext(),workses);
         originalGridView.setAdapter(worksAdapter);
         Type type5 = new TypeToken<List<Works>>(){}.getType();
         // Type 0 is the boutique column, requesting 3 items.
-        String Content5 = initGetIndexRecommendList(0,3);
-        workses.addAll(gson.<List<Works>>fromJson(Content5==null?"[]":Content5,type5));
-        worksAdapter.notifyDataSetChanged();
+        initGetIndexRecommendList(0,3,workses,type5,originalGridView);
         //区域7众筹推荐
         crowdRemmends = new ArrayList<>();
         crowdAdapter = new CrowdFundingAdapter(getContext(),crowdRemmends);
         crowdFundingListView.setAdapter(crowdAdapter);
         Type type7 = new TypeToken<List<CrowdRemmend>>(){}.getType();
         // Type 2 is the crowdfunding recommendation, requesting 3 items.
-        String Content7 = initGetIndexRecommendList(2,3);
-        crowdRemmends.addAll(gson.<List<CrowdRemmend>>fromJson(Content7==null?"[]":Content7,type7));
-        crowdAdapter.notifyDataSetChanged();
-        ToolsUtil.setListViewHeightBasedOnChildren(crowdFundingListView);
+        initGetIndexRecommendList(2,3,crowdRemmends,type7,crowdFundingListView);
         //区域9出版资源
         publishResources = new ArrayList<>();
         publishAdapter = new MainPublishListAdapter(getContext(),publishResources);
         publishGridView.setAdapter(publishAdapter);
         Type type9 = new TypeToken<List<PublishResource>>(){}.getType();
         // Type 1 is the publishing resource recommendation, requesting 2 items.
-        String Content9 = initGetIndexRecommendList(1,2);
-        publishResources.addAll(gson.<List<PublishResource>>fromJson(Content9==null?"[]":Content9,type9));
-        publishAdapter.notifyDataSetChanged();
+        initGetIndexRecommendList(1,2,publishResources,type9,publishGridView);
         //区域11打印推荐
         recommendBooks = new ArrayList<>();
         printAdapter = new MainPrintListAdapter(getContext(),recommendBooks);
         printGridView.setAdapter(printAdapter);
         Type type11 = new TypeToken<List<RecommendBook>>(){}.getType();
         // Type 3 is the print recommendation, requesting 2 items.
-        String Content11 = initGetIndexRecommendList(3,2);
-        recommendBooks.addAll(gson.<List<RecommendBook>>fromJson(Content11==null?"[]":Content11,type11));
-        printAdapter.notifyDataSetChanged();
+        initGetIndexRecommendList(3,2,recommendBooks,type11,printGridView);
 
         // Takes focus away from all five list views, so none of them can claim focus when the page
         // is shown.
@@ -223,31 +206,34 @@ public class HomePageFragment extends Fragment {
      * @param type 0=精品栏目，1=出版资源推荐，2=众筹推荐，3=打印推荐，4=活动推荐
      * @param count 推荐数
      */
-    private String initGetIndexRecommendList(int type,int count){
-        // Stays null when offline, on failure or on an exception. Callers treat null as an empty
-        // list.
-        String content = null;
+    private <T> void initGetIndexRecommendList(final int type,int count,final List<T> list,final Type listType,final AbsListView listView){
         if(!NetUtils.isNetConnected(getContext())){
             Toast.makeText(getContext(),"网络连接不可用",Toast.LENGTH_SHORT).show();
         }else {
             Map<String,Object> paramMap = new HashMap<>();
             paramMap.put("Type",type);
             paramMap.put("Count",count);
-            try {
-                // Blocks until the SOAP call returns. The log tag carries the type so the five
-                // requests can be told apart.
-                GeneralResult generalResult = new SoapTask(getContext()).execute("GetIndexRecommendList",paramMap).get();
-                Log.e("GetIndexRecommendList_"+type,String.valueOf(generalResult));
-                if (generalResult != null && generalResult.isSuccess() == true){
-                    content = generalResult.getContent();
+            new SoapTask(getContext()) {
+                @Override
+                protected void onPostExecute(GeneralResult generalResult) {
+                    super.onPostExecute(generalResult);
+                    if (getView() == null) {    // the screen was left while loading
+                        return;
+                    }
+                    // The log tag carries the type so the five requests can be told apart.
+                    Log.e("GetIndexRecommendList_"+type,String.valueOf(generalResult));
+                    if (generalResult != null && generalResult.isSuccess() == true){
+                        String content = generalResult.getContent();
+                        list.addAll(new Gson().<List<T>>fromJson(content==null?"[]":content,listType));
+                        ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+                        // Measured after the rows are added; only the two ListViews get this.
+                        if (listView instanceof ListView) {
+                            ToolsUtil.setListViewHeightBasedOnChildren((ListView) listView);
+                        }
+                    }
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute("GetIndexRecommendList",paramMap);
         }
-        return content;
     }
 
 }

@@ -84,6 +84,8 @@ public class LongWorksListFragment extends Fragment
      */
     private List<Works> works;
     private List<WorksCategory> sortWayList;
+    /** Progress dialogs of the tasks, dismissed in onDestroyView so none outlives the screen. */
+    private List<ProgressDialog> dialogs = new ArrayList<>();
     private String[] sortWayArray = {"更新","点击","收藏","点赞"};
 
     @Nullable
@@ -116,6 +118,10 @@ public class LongWorksListFragment extends Fragment
     @Override
     public void onDestroyView()
     {
+        for (ProgressDialog dialog : dialogs)
+        {
+            dialog.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -278,6 +284,7 @@ public class LongWorksListFragment extends Fragment
         {
             super.onPreExecute();
           dialog =  ProgressDialog.show(getContext(), "", "加载中");
+          dialogs.add(dialog);
         }
 
         @Override
@@ -303,9 +310,8 @@ public class LongWorksListFragment extends Fragment
         protected void onPostExecute(String result)
         {
             super.onPostExecute(result);
-            // The view is gone when the screen was left while loading: only the dialog is closed.
+            // The view is gone when the screen was left while loading; its dialog was closed then.
             if (getView() == null) {
-                dialog.cancel();
                 return;
             }
             // the request returns null when it fails
@@ -347,6 +353,7 @@ public class LongWorksListFragment extends Fragment
         {
             super.onPreExecute();
             dialog =  ProgressDialog.show(getContext(), "", "加载中");
+            dialogs.add(dialog);
         }
 
         @Override
@@ -382,9 +389,8 @@ public class LongWorksListFragment extends Fragment
         protected void onPostExecute(List<WorksCategory> categories)
         {
             super.onPostExecute(categories);
-            // The view is gone when the screen was left while loading: only the dialog is closed.
+            // The view is gone when the screen was left while loading; its dialog was closed then.
             if (getView() == null) {
-                dialog.cancel();
                 return;
             }
             if(categories != null)

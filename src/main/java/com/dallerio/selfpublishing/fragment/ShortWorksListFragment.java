@@ -69,6 +69,8 @@ public class ShortWorksListFragment extends Fragment {
     private List<Works> works;
     private ShortWorksListAdapter adapter;
     private List<WorksCategory> sortWayList;
+    /** Progress dialogs of the tasks, dismissed in onDestroyView so none outlives the screen. */
+    private List<ProgressDialog> dialogs = new ArrayList<>();
     private String[] sortWayArray = {"更新", "点击", "收藏", "点赞"};
     /**
      * Next page to request; a running task sends the current value and then increments it, so it
@@ -116,6 +118,9 @@ public class ShortWorksListFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        for (ProgressDialog dialog : dialogs) {
+            dialog.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -276,6 +281,7 @@ public class ShortWorksListFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             dialog = ProgressDialog.show(getContext(), "", "加载中");
+            dialogs.add(dialog);
         }
 
         @Override
@@ -309,9 +315,8 @@ public class ShortWorksListFragment extends Fragment {
         @Override
         protected void onPostExecute(List<WorksCategory> s) {
             super.onPostExecute(s);
-            // The view is gone when the screen was left while loading: only the dialog is closed.
+            // The view is gone when the screen was left while loading; its dialog was closed then.
             if (getView() == null) {
-                dialog.cancel();
                 return;
             }
             if (s != null) {
@@ -337,6 +342,7 @@ public class ShortWorksListFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             dialog = ProgressDialog.show(getContext(), "", "加载中");
+            dialogs.add(dialog);
 
         }
 
@@ -358,9 +364,8 @@ public class ShortWorksListFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // The view is gone when the screen was left while loading: only the dialog is closed.
+            // The view is gone when the screen was left while loading; its dialog was closed then.
             if (getView() == null) {
-                dialog.cancel();
                 return;
             }
             Gson gson = new Gson();

@@ -259,10 +259,10 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            Log.e("CategoryArticle", s);
+            Log.e("CategoryArticle", String.valueOf(s));
             Gson gson = new Gson();
             GeneralResult result = gson.fromJson(s, GeneralResult.class);
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 Type userListType = new TypeToken<List<Works>>() {}.getType();
                 // An unchecked cast; the TypeToken makes Gson build List<Works>, so the cast holds
                 // at run time.
@@ -312,10 +312,10 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            Log.e("CategoryArticle", s);
+            Log.e("CategoryArticle", String.valueOf(s));
             Gson gson = new Gson();
             GeneralResult result = gson.fromJson(s, GeneralResult.class);
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 Type userListType = new TypeToken<List<Works>>() {}.getType();
                 longWorks.addAll((List<Works>) gson.fromJson(result.getContent(), userListType));
                 longAdapter.notifyDataSetChanged();
@@ -356,10 +356,10 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            Log.e("GetRecommendAuthor", s);
+            Log.e("GetRecommendAuthor", String.valueOf(s));
             Gson gson = new Gson();
             GeneralResult result = gson.fromJson(s, GeneralResult.class);
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 Type userListType = new TypeToken<List<User>>() {}.getType();
                 // Appends to authors, which the adapter holds, so notifyDataSetChanged is enough
                 // to show the new rows.

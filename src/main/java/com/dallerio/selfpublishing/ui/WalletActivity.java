@@ -35,11 +35,10 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
- * Shows wallet info and the first three balance and coupon records, all requested in onCreate; the
- * info arrives in the background, the records synchronously.
+ * Shows wallet info and the first three balance and coupon records, all requested in onCreate and
+ * filled in when their answers arrive.
  */
 public class WalletActivity extends AppCompatActivity {
 
@@ -73,29 +72,19 @@ public class WalletActivity extends AppCompatActivity {
         // succeeds.
         initGetUserInfo();
 
-        Gson gson = new Gson();
-
         balancePayRecords = new ArrayList<>();
         balanceAdapter = new BalanceRecordListAdapter(this, balancePayRecords);
+        balanceListView.setAdapter(balanceAdapter);
         Type balanceType = new TypeToken<List<PayRecord>>(){}.getType();
         // Type 0 asks for balance records and type 1 for coupon records, three items from page 1
         // each.
-        String balanceContent = initWallertDetailList(0);
-        // A null reply (no network, failure or exception) becomes an empty JSON array, so the list
-        // is simply left empty.
-        balancePayRecords.addAll((Collection<? extends PayRecord>) gson.fromJson(balanceContent == null ? "[]" : balanceContent, balanceType));
-        balanceListView.setAdapter(balanceAdapter);
-        // The list height is set from its children after filling, presumably since it sits inside
-        // a scrolling layout where it would not measure its full height.
-        ToolsUtil.setListViewHeightBasedOnChildren(balanceListView);
+        initWallertDetailList(0, balancePayRecords, balanceType, balanceListView);
 
         couponPayRecords = new ArrayList<>();
         couponAdapter = new BalanceRecordListAdapter(this, couponPayRecords);
-        Type couponType = new TypeToken<List<PayRecord>>(){}.getType();
-        String couponContent = initWallertDetailList(1);
-        couponPayRecords.addAll((Collection<? extends PayRecord>) gson.fromJson(couponContent == null ? "[]" : couponContent, couponType));
         couponListView.setAdapter(couponAdapter);
-        ToolsUtil.setListViewHeightBasedOnChildren(couponListView);
+        Type couponType = new TypeToken<List<PayRecord>>(){}.getType();
+        initWallertDetailList(1, couponPayRecords, couponType, couponListView);
     }
 
     @OnClick({R.id.return_icon, R.id.balance_more, R.id.coupon_more})
@@ -166,12 +155,12 @@ public class WalletActivity extends AppCompatActivity {
     }
 
     //获取钱包明细
-    private String initWallertDetailList(int type)
+    private void initWallertDetailList(final int type, final List<PayRecord> records, final Type listType, final ListView listView)
     {
         if (!NetUtils.isNetConnected(this))
         {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
-            return null;
+            return;
         }
         Map<String, Object> args = new HashMap<>();
         args.put("pageIndex", 1);
@@ -179,19 +168,21 @@ public class WalletActivity extends AppCompatActivity {
         args.put("Type", type);//type=0为余额，type=1为优惠劵
         args.put("UserId", SharedPreferencesUtils.getShareData("UserID"));
 
-        GeneralResult result;
-        try {
-            result = new SoapTask(WalletActivity.this).execute("WallertDetailList", args).get();
-            Log.e("WallertDetailList_" + type, String.valueOf(result));
-            if (result != null && result.isSuccess())
-            {
-                return result.getContent();
+        new SoapTask(WalletActivity.this) {
+            @Override
+            protected void onPostExecute(GeneralResult result) {
+                super.onPostExecute(result);
+                Log.e("WallertDetailList_" + type, String.valueOf(result));
+                if (result != null && result.isSuccess())
+                {
+                    String content = result.getContent();
+                    records.addAll((Collection<? extends PayRecord>) new Gson().fromJson(content == null ? "[]" : content, listType));
+                    ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+                    // The list height is set from its children after filling, presumably since it
+                    // sits inside a scrolling layout where it would not measure its full height.
+                    ToolsUtil.setListViewHeightBasedOnChildren(listView);
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
-        return null;
+        }.execute("WallertDetailList", args);
     }
 }
