@@ -127,7 +127,7 @@ public class CollectPublishFragment extends Fragment {
     private void initGetMyCollection() {
         if (NetUtils.isNetConnected(getContext())) {
             Map<String, Object> paramsMap = new HashMap<>();
-            // The post-increment sends the current page and advances the counter. For example, the
+            // Sends the current page; it is advanced only when the page loads. For example, the
             // first call sends 1 and leaves 2.
             paramsMap.put("pageIndex", pageIndex);
             paramsMap.put("pageSize", 10);

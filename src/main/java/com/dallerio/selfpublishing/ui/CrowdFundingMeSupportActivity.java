@@ -91,8 +91,8 @@ public class CrowdFundingMeSupportActivity extends AppCompatActivity {
             xRefreshView.stopLoadMore();
         } else {
             Map<String, Object> map = new HashMap<>();
-            // The post-increment sends the current page and then advances it, so the first call
-            // asks for page 1 and the next for page 2.
+            // Sends the current page, advanced only when the page loads, so the first call asks
+            // for page 1 and the next for page 2.
             map.put("pageIndex", pageIndex);
             map.put("pageSize", 10);
             // The user id stored under "UserID" in shared preferences scopes the list to the
