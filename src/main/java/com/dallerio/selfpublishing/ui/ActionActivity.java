@@ -27,7 +27,6 @@ import com.dallerio.selfpublishing.view.BannerScrollView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -128,7 +127,7 @@ public class ActionActivity extends AppCompatActivity {
                         // Clearing and adding in place keeps the adapter's list reference valid; a
                         // failed call keeps the old items.
                         actions.clear();
-                        actions.addAll((Collection<? extends Action>) gson.fromJson(result.getContent(), type1));
+                        actions.addAll(gson.fromJson(result.getContent(), type1));
                         adapter.notifyDataSetChanged();
                         ToolsUtil.setListViewHeightBasedOnChildren(listView);
                     }
@@ -157,7 +156,7 @@ public class ActionActivity extends AppCompatActivity {
                         return;
                     }
                     Gson gson = new Gson();
-                    ActionActivity.this.bannerView.loadResource(ActionActivity.this, (List<Banner>) gson.fromJson(result.getContent(), new TypeToken<List<Banner>>() {
+                    ActionActivity.this.bannerView.loadResource(ActionActivity.this, gson.fromJson(result.getContent(), new TypeToken<List<Banner>>() {
                     }.getType()));
                 }
             }.execute("GetBanner", requestParams);

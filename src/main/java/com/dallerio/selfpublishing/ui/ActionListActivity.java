@@ -210,7 +210,7 @@ public class ActionListActivity extends AppCompatActivity {
                     }.getType();
                     // Pages are appended, never replaced; switching category must clear this list
                     // first or old rows stay above the new ones.
-                    actions.addAll((List<Action>) gson.fromJson(generalResult.getContent(), typeList));
+                    actions.addAll(gson.fromJson(generalResult.getContent(), typeList));
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -109,7 +109,7 @@ public class ActionMeActivity extends AppCompatActivity {
                         }.getType();
                         // Each page is appended to the list; nothing here clears it, so repeated loads
                         // only grow it.
-                        actions.addAll((List<Action>) gson.fromJson(generalResult.getContent(), typeList));
+                        actions.addAll(gson.fromJson(generalResult.getContent(), typeList));
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -23,7 +23,6 @@ import com.dallerio.selfpublishing.service.SoapTask;
 import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +56,7 @@ public class AddressManagementActivity extends AppCompatActivity {
                 Intent intent = new Intent(AddressManagementActivity.this, AddressInfoActivity.class);
                 intent.putExtra("titleName", "编辑收货地址");
                 intent.putExtra("type", 1);
-                intent.putExtra("address", (Serializable) addresses.get(position));
+                intent.putExtra("address", addresses.get(position));
                 startActivityForResult(intent, EDIT_ADDRESS);
             }
         });

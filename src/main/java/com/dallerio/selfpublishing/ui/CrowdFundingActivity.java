@@ -107,7 +107,7 @@ public class CrowdFundingActivity extends AppCompatActivity {
                         List<Banner> data = gson.fromJson(result.getContent(), listType);
                         // If parsing fails or the call is not a success, the banner keeps whatever it
                         // showed before.
-                        bannerView.loadResource(CrowdFundingActivity.this,(List<Banner>) data);
+                        bannerView.loadResource(CrowdFundingActivity.this,data);
                     }
                 }
             };

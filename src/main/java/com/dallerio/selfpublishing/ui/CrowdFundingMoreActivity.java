@@ -32,7 +32,6 @@ import com.dallerio.selfpublishing.util.NetUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -229,7 +228,7 @@ public class CrowdFundingMoreActivity extends AppCompatActivity {
                         // Results are appended, never replaced, which is what paging needs; callers
                         // that change a filter clear the list first so pages from the old filter don't
                         // mix in.
-                        CrowdRemmend.addAll((Collection<? extends CrowdRemmend>) gson.fromJson(generalResult.getContent(),typeList));
+                        CrowdRemmend.addAll(gson.fromJson(generalResult.getContent(),typeList));
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -78,7 +78,7 @@ public class CrowdSubmitOrderActivity extends AppCompatActivity {
         GeneralResult generalResult = call("GetAddressList", map("userid", SharedPreferencesUtils.getShareData("UserID")));
         if (generalResult != null && generalResult.isSuccess()) {
             addresses.clear();
-            addresses.addAll((List<Address>) new Gson().fromJson(generalResult.getContent(), new TypeToken<List<Address>>() {
+            addresses.addAll(new Gson().fromJson(generalResult.getContent(), new TypeToken<List<Address>>() {
             }.getType()));
             //默认地址优先
             address = addresses.size() > 0 ? addresses.get(0) : null;
