@@ -138,7 +138,7 @@ public class ActionActivity extends AppCompatActivity {
     private void initGetBanner() {
         ViewGroup.LayoutParams linearParams = this.bannerView.getLayoutParams();
         // Banner height is half the screen width, for example 1080 px wide gives 540 px tall.
-        linearParams.height = new Double(ToolsUtil.getScreenWidth(this)/2).intValue();
+        linearParams.height = ToolsUtil.getScreenWidth(this)/2;
         this.bannerView.setLayoutParams(linearParams);
         if (!NetUtils.isNetConnected(this)) {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();

@@ -85,8 +85,8 @@ public class CrowdFundingActivity extends AppCompatActivity {
         //设置广告栏的高宽(根据用户当前屏幕的宽度，已广告的格式填充)
         ViewGroup.LayoutParams layoutParams = bannerView.getLayoutParams();
         // The banner is half the screen width tall; a 1080 px wide screen gives a 540 px banner.
-        // The division is integer division before the Double wrap, so any odd pixel is dropped.
-        layoutParams.height = new Double(ToolsUtil.getScreenWidth(CrowdFundingActivity.this) / 2).intValue();
+        // The division is integer division, so any odd pixel is dropped.
+        layoutParams.height = ToolsUtil.getScreenWidth(CrowdFundingActivity.this) / 2;
         bannerView.setLayoutParams(layoutParams);
         if (!NetUtils.isNetConnected(this)) {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
