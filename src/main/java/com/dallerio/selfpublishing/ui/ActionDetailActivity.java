@@ -219,7 +219,7 @@ public class ActionDetailActivity extends AppCompatActivity {
 
     /**
      * 获取免费抢书或试读报告的当前状态
-     *  type 是0：免费抢书 1：试读报告
+     *  type 是0：活动报名 1：免费抢书和试读报告
      */
     private void initExitFreeBook(int type) {
         // Skipped when no user is logged in, leaving currentState unchanged.

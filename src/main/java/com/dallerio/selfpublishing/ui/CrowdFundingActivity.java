@@ -105,8 +105,7 @@ public class CrowdFundingActivity extends AppCompatActivity {
                         Type listType = new TypeToken<List<Banner>>() {
                         }.getType();
                         List<Banner> data = gson.fromJson(result.getContent(), listType);
-                        // If parsing fails or the call is not a success, the banner keeps whatever it
-                        // showed before.
+                        // If the call is not a success, the banner keeps whatever it showed before.
                         bannerView.loadResource(CrowdFundingActivity.this,data);
                     }
                 }

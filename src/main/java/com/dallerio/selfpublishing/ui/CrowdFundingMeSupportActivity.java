@@ -44,7 +44,7 @@ public class CrowdFundingMeSupportActivity extends AppCompatActivity {
     private BaseAdapter adapter;
     private List<CrowdRemmend> CrowdRemmend;
     /**
-     * Next page to request, starting at 1; it is advanced on every request, even one that fails.
+     * Next page to request, starting at 1; it is advanced only when a page loads.
      */
     private int pageIndex = 1;
 
