@@ -38,11 +38,11 @@ public class CrowdFundingMeSupportActivity extends AppCompatActivity {
     @Bind(R.id.x_refresh_view)
     XRefreshView xRefreshView;
     /**
-     * The adapter and its list share one ArrayList, so adding to CrowdRemmend and calling
+     * The adapter and its list share one ArrayList, so adding to crowdProjects and calling
      * notifyDataSetChanged is how rows appear.
      */
     private BaseAdapter adapter;
-    private List<CrowdRemmend> CrowdRemmend;
+    private List<CrowdRemmend> crowdProjects;
     /**
      * Next page to request, starting at 1; it is advanced only when a page loads.
      */
@@ -53,8 +53,8 @@ public class CrowdFundingMeSupportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crowd_funding_me_support);
         ButterKnife.bind(this);
-        CrowdRemmend = new ArrayList<>();
-        adapter = new CrowdFundingMeSupportAdapter(this, CrowdRemmend);
+        crowdProjects = new ArrayList<>();
+        adapter = new CrowdFundingMeSupportAdapter(this, crowdProjects);
         crowdList.setAdapter(adapter);
 
         initXRefreshView();             //init XRefreshView
@@ -112,7 +112,7 @@ public class CrowdFundingMeSupportActivity extends AppCompatActivity {
                         Type listType = new TypeToken<List<CrowdRemmend>>() {
                         }.getType();
                         // New pages are appended, never replacing earlier rows.
-                        CrowdRemmend.addAll( gson.fromJson(result.getContent(), listType));
+                        crowdProjects.addAll( gson.fromJson(result.getContent(), listType));
                         adapter.notifyDataSetChanged();
                     }
                 }

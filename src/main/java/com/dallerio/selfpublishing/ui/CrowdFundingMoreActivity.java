@@ -64,7 +64,7 @@ public class CrowdFundingMoreActivity extends AppCompatActivity {
      */
     private String[] classifies = {"全部", "筹款中", "筹款成功 ", "出版中", "项目成功"};
     private List<WorksCategory> classifyList;
-    private List<CrowdRemmend> CrowdRemmend;
+    private List<CrowdRemmend> crowdProjects;
     private CrowdFundingAdapter adapter;
     private int pageIndex = 1;
     private String currentCategoryID="1";
@@ -80,8 +80,8 @@ public class CrowdFundingMoreActivity extends AppCompatActivity {
         initXRefreshView();
         // The list must exist before the adapter is built and before the first load, since loads
         // append into this same instance the adapter shows.
-        CrowdRemmend = new ArrayList<>();
-        adapter = new CrowdFundingAdapter(this, CrowdRemmend);
+        crowdProjects = new ArrayList<>();
+        adapter = new CrowdFundingAdapter(this, crowdProjects);
         crowdList.setAdapter(adapter);
         initOtherCrowdProject();
     }
@@ -144,7 +144,7 @@ public class CrowdFundingMoreActivity extends AppCompatActivity {
                 popupWindow.dismiss();
                 stateTitle.setText(classifies.get(position).getCategoryName());
                 Log.e("classifyID", classifies.get(position).getID());
-                CrowdRemmend.clear();
+                crowdProjects.clear();
                 adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 currentCategoryID = classifies.get(position).getID();
@@ -170,7 +170,7 @@ public class CrowdFundingMoreActivity extends AppCompatActivity {
                 popupWindow.dismiss();
                 sortTitle.setText(sortWays.get(position).getCategoryName());
                 Log.e("SortWayID", sortWays.get(position).getID());
-                CrowdRemmend.clear();
+                crowdProjects.clear();
                 adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 currentSortWayID = sortWays.get(position).getID();
@@ -228,7 +228,7 @@ public class CrowdFundingMoreActivity extends AppCompatActivity {
                         // Results are appended, never replaced, which is what paging needs; callers
                         // that change a filter clear the list first so pages from the old filter don't
                         // mix in.
-                        CrowdRemmend.addAll(gson.fromJson(generalResult.getContent(),typeList));
+                        crowdProjects.addAll(gson.fromJson(generalResult.getContent(),typeList));
                         adapter.notifyDataSetChanged();
                     }
                 }
