@@ -50,10 +50,10 @@ public class CrowdFundingActivity extends AppCompatActivity {
     ListView completeList;
     @Bind(R.id.co_more)
     LinearLayout coMore;
-    private List<CrowdRemmend> hotlistdata;
-    private List<CrowdRemmend> completelistdata;
-    private CrowdFundingAdapter hotlistadapter;
-    private CrowdFundingAdapter completelistadapter;
+    private List<CrowdRemmend> hotListData;
+    private List<CrowdRemmend> completeListData;
+    private CrowdFundingAdapter hotListAdapter;
+    private CrowdFundingAdapter completeListAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,15 +67,15 @@ public class CrowdFundingActivity extends AppCompatActivity {
         // content when their height is expanded.
         hotList.setFocusable(false);
         completeList.setFocusable(false);
-        hotlistdata=new ArrayList<>();
-        completelistdata=new ArrayList<>();
-        hotlistadapter=new CrowdFundingAdapter(this,hotlistdata);
-        completelistadapter=new CrowdFundingAdapter(this,completelistdata);
-        hotList.setAdapter(hotlistadapter);
-        completeList.setAdapter(completelistadapter);
+        hotListData=new ArrayList<>();
+        completeListData=new ArrayList<>();
+        hotListAdapter=new CrowdFundingAdapter(this,hotListData);
+        completeListAdapter=new CrowdFundingAdapter(this,completeListData);
+        hotList.setAdapter(hotListAdapter);
+        completeList.setAdapter(completeListAdapter);
         // Each load runs in the background and fills its view when its result arrives.
-        Gethotlistdata();
-        Getcompletelistdata();
+        getHotListData();
+        getCompleteListData();
     }
 
     /**
@@ -117,7 +117,7 @@ public class CrowdFundingActivity extends AppCompatActivity {
     /**
      * Loads the hot crowdfunding list, requested with Type "0".
      */
-    private void Gethotlistdata(){
+    private void getHotListData(){
         if (!NetUtils.isNetConnected(this)) {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
         } else {
@@ -135,8 +135,8 @@ public class CrowdFundingActivity extends AppCompatActivity {
                         // parsed as a JSON array of CrowdRemmend.
                         if (!result.getContent().equals("1")) {
                             List<CrowdRemmend> data = gson.fromJson(result.getContent(), listType);
-                            hotlistdata.addAll(data);
-                            hotlistadapter.notifyDataSetChanged();
+                            hotListData.addAll(data);
+                            hotListAdapter.notifyDataSetChanged();
                         }
                     }
                     // The height is recomputed even when nothing was added, so the list sizes itself
@@ -151,7 +151,7 @@ public class CrowdFundingActivity extends AppCompatActivity {
      * Loads the completed crowdfunding list, requested with Type "1"; otherwise the same steps as
      * the hot list.
      */
-    private void Getcompletelistdata(){
+    private void getCompleteListData(){
         if (!NetUtils.isNetConnected(this)) {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
         } else {
@@ -167,8 +167,8 @@ public class CrowdFundingActivity extends AppCompatActivity {
                         Type listType=new TypeToken<List<CrowdRemmend>>(){}.getType();
                         if (!result.getContent().equals("1")) {
                             List<CrowdRemmend> data = gson.fromJson(result.getContent(), listType);
-                            completelistdata.addAll(data);
-                            completelistadapter.notifyDataSetChanged();
+                            completeListData.addAll(data);
+                            completeListAdapter.notifyDataSetChanged();
                         }
                     }
                     ToolsUtil.setListViewHeightBasedOnChildren(completeList);
