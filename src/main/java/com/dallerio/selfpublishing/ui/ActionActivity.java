@@ -123,11 +123,11 @@ public class ActionActivity extends AppCompatActivity {
                     Log.e("GetActivityList", String.valueOf(result));
                     if (result != null && result.isSuccess()) {
                         Gson gson = new Gson();
-                        Type type1 = new TypeToken<List<Action>>() {}.getType();
+                        Type listType = new TypeToken<List<Action>>() {}.getType();
                         // Clearing and adding in place keeps the adapter's list reference valid; a
                         // failed call keeps the old items.
                         actions.clear();
-                        actions.addAll(gson.fromJson(result.getContent(), type1));
+                        actions.addAll(gson.fromJson(result.getContent(), listType));
                         adapter.notifyDataSetChanged();
                         ToolsUtil.setListViewHeightBasedOnChildren(listView);
                     }

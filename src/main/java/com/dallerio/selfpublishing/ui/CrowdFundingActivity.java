@@ -197,9 +197,9 @@ public class CrowdFundingActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.search_icon:
-                Intent intent1=new Intent(CrowdFundingActivity.this,SearchActivity.class);
-                intent1.putExtra("searchType",3);
-                startActivity(intent1);
+                Intent searchIntent=new Intent(CrowdFundingActivity.this,SearchActivity.class);
+                searchIntent.putExtra("searchType",3);
+                startActivity(searchIntent);
                 break;
             case R.id.co_more:
                 intent=new Intent(this,CrowdFundingMoreActivity.class);

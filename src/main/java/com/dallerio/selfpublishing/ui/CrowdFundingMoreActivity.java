@@ -62,7 +62,7 @@ public class CrowdFundingMoreActivity extends AppCompatActivity {
      * Position i becomes category ID i + 1, sent as "status"; "全部" is ID "1", matching the initial
      * currentCategoryID.
      */
-    private String[] classifies = {"全部", "筹款中", "筹款成功 ", "出版中", "项目成功"};
+    private String[] classifyArray = {"全部", "筹款中", "筹款成功 ", "出版中", "项目成功"};
     private List<WorksCategory> classifyList;
     private List<CrowdRemmend> crowdProjects;
     private CrowdFundingAdapter adapter;
@@ -124,10 +124,10 @@ public class CrowdFundingMoreActivity extends AppCompatActivity {
             sortWayList.add(worksCategory);
         }
         classifyList = new ArrayList<>();
-        for (int i = 0; i < classifies.length; i++) {
+        for (int i = 0; i < classifyArray.length; i++) {
             WorksCategory worksCategory = new WorksCategory();
             worksCategory.setID(i + 1 + "");
-            worksCategory.setCategoryName(classifies[i]);
+            worksCategory.setCategoryName(classifyArray[i]);
             classifyList.add(worksCategory);
         }
     }
