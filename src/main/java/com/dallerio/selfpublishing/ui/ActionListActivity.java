@@ -140,8 +140,7 @@ public class ActionListActivity extends AppCompatActivity {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // A background drawable is set so outside touches and back can dismiss the popup.
-        ColorDrawable dw = new ColorDrawable();
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable());
 
         classifies = new ArrayList<>();
         for (int i = 0; i < this.classifyArray.length; i++) {

@@ -113,9 +113,8 @@ public class CrowdFundingMoreActivity extends AppCompatActivity {
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        ColorDrawable dw = new ColorDrawable();
         // A background drawable is set so that outside touches can dismiss the popup.
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable());
         sortWayList = new ArrayList<>();
         for (int i = 0; i < sortWayArray.length; i++) {
             WorksCategory worksCategory = new WorksCategory();
