@@ -206,7 +206,7 @@ public class ActionApplyActivity extends AppCompatActivity {
                 if (actionApplyResult != null && actionApplyResult.isSuccess()) {
                     Toast.makeText(ActionApplyActivity.this, "报名成功", Toast.LENGTH_SHORT).show();
                     // Result code 1 tells the caller that enrollment succeeded.
-                    ActionApplyActivity.this.setResult(1, new Intent(ActionApplyActivity.this, ActionDetailActivity.class));
+                    ActionApplyActivity.this.setResult(ActionDetailActivity.APPLY_ADD_COUNT, new Intent(ActionApplyActivity.this, ActionDetailActivity.class));
                     finish();
                 } else {
                     Toast.makeText(ActionApplyActivity.this, "报名失败", Toast.LENGTH_SHORT).show();
