@@ -113,8 +113,8 @@ public class ActionListActivity extends AppCompatActivity {
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void onLoadMore(boolean isSlience) {
-                super.onLoadMore(isSlience);
+            public void onLoadMore(boolean isSilence) {
+                super.onLoadMore(isSilence);
                 // With no connection the counter is not advanced, so retrying later requests the
                 // same page.
                 if (NetUtils.isNetConnected(ActionListActivity.this)) {

@@ -76,8 +76,8 @@ public class CrowdFundingMeSupportActivity extends AppCompatActivity {
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void onLoadMore(boolean isSlience) {
-                super.onLoadMore(isSlience);
+            public void onLoadMore(boolean isSilence) {
+                super.onLoadMore(isSilence);
                 initCrowdSupportList();
             }
         });

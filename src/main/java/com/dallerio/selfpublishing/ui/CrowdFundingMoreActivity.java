@@ -95,8 +95,8 @@ public class CrowdFundingMoreActivity extends AppCompatActivity {
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void onLoadMore(boolean isSlience) {
-                super.onLoadMore(isSlience);
+            public void onLoadMore(boolean isSilence) {
+                super.onLoadMore(isSilence);
                 initOtherCrowdProject();
             }
         });
