@@ -264,9 +264,7 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
             GeneralResult result = gson.fromJson(s, GeneralResult.class);
             if (result != null && result.isSuccess()) {
                 Type userListType = new TypeToken<List<Works>>() {}.getType();
-                // An unchecked cast; the TypeToken makes Gson build List<Works>, so the cast holds
-                // at run time.
-                shortWorks.addAll((List<Works>) gson.fromJson(result.getContent(), userListType));
+                shortWorks.addAll(gson.fromJson(result.getContent(), userListType));
                 shortAdapter.notifyDataSetChanged();
 
             } else {
@@ -317,7 +315,7 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
             GeneralResult result = gson.fromJson(s, GeneralResult.class);
             if (result != null && result.isSuccess()) {
                 Type userListType = new TypeToken<List<Works>>() {}.getType();
-                longWorks.addAll((List<Works>) gson.fromJson(result.getContent(), userListType));
+                longWorks.addAll(gson.fromJson(result.getContent(), userListType));
                 longAdapter.notifyDataSetChanged();
 
             } else {
@@ -363,7 +361,7 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
                 Type userListType = new TypeToken<List<User>>() {}.getType();
                 // Appends to authors, which the adapter holds, so notifyDataSetChanged is enough
                 // to show the new rows.
-                authors.addAll((List<User>) gson.fromJson(result.getContent(), userListType));
+                authors.addAll(gson.fromJson(result.getContent(), userListType));
                 authorAdapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(OriginalLetterActivity.this, "获取失败", Toast.LENGTH_SHORT).show();

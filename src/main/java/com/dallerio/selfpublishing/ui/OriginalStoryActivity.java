@@ -164,7 +164,7 @@ public class OriginalStoryActivity extends AppCompatActivity {
                 }.getType();
                 // Content is itself a JSON string holding the page of items, parsed in a second
                 // pass; new items are appended, never replacing earlier pages.
-                news.addAll((List<News>) gson.fromJson(generalResult.getContent(), typeList));
+                news.addAll(gson.fromJson(generalResult.getContent(), typeList));
                 adapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(OriginalStoryActivity.this, "获取失败", Toast.LENGTH_SHORT).show();

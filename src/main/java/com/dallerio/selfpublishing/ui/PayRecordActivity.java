@@ -157,7 +157,7 @@ public class PayRecordActivity extends AppCompatActivity {
                     Type typeBalanceList = new TypeToken<List<PayRecord>>() {
                     }.getType();
                     // Content is a nested JSON string parsed into the page of records and appended.
-                    payRecords.addAll((List<PayRecord>) gson.fromJson(generalResult.getContent(),
+                    payRecords.addAll(gson.fromJson(generalResult.getContent(),
                             typeBalanceList));
                     adapter.notifyDataSetChanged();
                 }

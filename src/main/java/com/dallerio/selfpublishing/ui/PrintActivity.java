@@ -25,7 +25,6 @@ import com.dallerio.selfpublishing.view.BannerScrollView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,7 +110,7 @@ public class PrintActivity extends AppCompatActivity {
                 if (generalResult != null && generalResult.isSuccess()) {
                     Type recommendbookslist = new TypeToken<List<RecommendBook>>(){}.getType();
                     recommendbooks.addAll(
-                            (Collection<? extends RecommendBook>) gson.fromJson(
+                            gson.fromJson(
                                     generalResult.getContent(),recommendbookslist));
                     adapter.notifyDataSetChanged();
                 }

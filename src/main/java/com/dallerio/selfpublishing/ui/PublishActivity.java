@@ -157,7 +157,7 @@ public class PublishActivity extends AppCompatActivity {
                         }.getType();
                         // The banner list is given straight to the view without being kept in a field,
                         // so the activity holds no copy of it.
-                        bannerView.loadResource(PublishActivity.this, (List<Banner>) gson.fromJson(result.getContent(), type));
+                        bannerView.loadResource(PublishActivity.this, gson.fromJson(result.getContent(), type));
                     }
                 }
             }.execute("GetBanner", map);
@@ -181,7 +181,7 @@ public class PublishActivity extends AppCompatActivity {
                         // Content is parsed as a JSON array and appended to the list the adapter
                         // already holds, so the adapter needs no new instance. If content parses to
                         // null, addAll throws NullPointerException.
-                        publishCommons.addAll((List<PublishCommon>) gson.fromJson(result.getContent(), type));
+                        publishCommons.addAll(gson.fromJson(result.getContent(), type));
                         commonAdapter.notifyDataSetChanged();
                         // The height must be recalculated after the data changes, or the list keeps
                         // the height it had when it was empty.
@@ -210,7 +210,7 @@ public class PublishActivity extends AppCompatActivity {
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<PublishResource>>() {
                         }.getType();
-                        publishResources.addAll((List<PublishResource>) gson.fromJson(result.getContent(), type));
+                        publishResources.addAll(gson.fromJson(result.getContent(), type));
                         bookAdapter.notifyDataSetChanged();
                         ToolsUtil.setListViewHeightBasedOnChildren(booksList);
                     }
@@ -232,7 +232,7 @@ public class PublishActivity extends AppCompatActivity {
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<PublishAuthor>>() {
                         }.getType();
-                        publishAuthors.addAll((List<PublishAuthor>) gson.fromJson(result.getContent(), type));
+                        publishAuthors.addAll(gson.fromJson(result.getContent(), type));
                         authorAdapter.notifyDataSetChanged();
                         ToolsUtil.setListViewHeightBasedOnChildren(authorList);
                     }

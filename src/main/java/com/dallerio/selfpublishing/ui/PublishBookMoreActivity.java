@@ -200,7 +200,7 @@ public class PublishBookMoreActivity extends AppCompatActivity {
                     }.getType();
                     // Appends the new page instead of replacing the list, so earlier pages stay
                     // visible.
-                    publishResources.addAll((List<PublishResource>) gson.fromJson(result.getContent(), typeList));
+                    publishResources.addAll(gson.fromJson(result.getContent(), typeList));
                     adapter.notifyDataSetChanged();
                 }
             }
