@@ -194,11 +194,9 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
         // Sets the banner height to half the screen width, for example 1080 px wide gives a 540 px
         // high banner, before any images load.
         ViewGroup.LayoutParams params = bannerView.getLayoutParams();
-        // The division is done in integer arithmetic if getScreenWidth returns an int, so an odd
-        // width rounds down, for example 1081 gives 540.
-        double result = ToolsUtil.getScreenWidth(this) / 2;
-        Integer intResult = new Double(result).intValue();
-        params.height = intResult;
+        // The division is done in integer arithmetic, so an odd width rounds down, for example
+        // 1081 gives 540.
+        params.height = ToolsUtil.getScreenWidth(this) / 2;
         bannerView.setLayoutParams(params);
 
         if (NetUtils.isNetConnected(this)) {

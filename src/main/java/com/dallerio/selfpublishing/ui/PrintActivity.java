@@ -64,7 +64,7 @@ public class PrintActivity extends AppCompatActivity {
     private void initGetBanner() {
 
         ViewGroup.LayoutParams params = bannerView.getLayoutParams();
-        params.height = new Double(ToolsUtil.getScreenWidth(this)/2).intValue();
+        params.height = ToolsUtil.getScreenWidth(this)/2;
         bannerView.setLayoutParams(params);
 
         if (!NetUtils.isNetConnected(this)) {

@@ -131,9 +131,9 @@ public class PublishActivity extends AppCompatActivity {
 
     private void initGetBanner() {
         ViewGroup.LayoutParams params = bannerView.getLayoutParams();
-        // The integer division runs before the Double is made, so the height is width / 2 rounded
-        // down: a 1081-pixel width gives 540.
-        params.height = new Double(ToolsUtil.getScreenWidth(this) / 2).intValue();
+        // The division is done in integer arithmetic, so the height is width / 2 rounded down: a
+        // 1081-pixel width gives 540.
+        params.height = ToolsUtil.getScreenWidth(this) / 2;
         bannerView.setLayoutParams(params);
         // When offline, the banner and each of the three lists show their own toast, so up to four
         // toasts can appear.
