@@ -26,7 +26,7 @@ public class PersonalCenterActivity$$ViewBinder<T extends com.dallerio.selfpubli
     target.birthday = finder.castView(view, R.id.birthday, "field 'birthday'");
     view = finder.findRequiredView(source, R.id.detail, "field 'detail'");
     target.detail = finder.castView(view, R.id.detail, "field 'detail'");
-    view = finder.findRequiredView(source, 2131558506, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.return_icon, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

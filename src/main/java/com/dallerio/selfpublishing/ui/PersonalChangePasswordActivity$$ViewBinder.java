@@ -16,13 +16,13 @@ public class PersonalChangePasswordActivity$$ViewBinder<T extends com.dallerio.s
     target.newPwd = finder.castView(view, R.id.new_pwd, "field 'newPwd'");
     view = finder.findRequiredView(source, R.id.repeat_pwd, "field 'repeatPwd'");
     target.repeatPwd = finder.castView(view, R.id.repeat_pwd, "field 'repeatPwd'");
-    view = finder.findRequiredView(source, 2131558506, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.return_icon, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131558594, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.save, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

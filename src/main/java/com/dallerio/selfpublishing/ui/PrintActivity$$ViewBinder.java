@@ -14,7 +14,7 @@ public class PrintActivity$$ViewBinder<T extends com.dallerio.selfpublishing.ui.
     target.bannerView = finder.castView(view, R.id.banner_view, "field 'bannerView'");
     view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
     target.listView = finder.castView(view, R.id.listView, "field 'listView'");
-    view = finder.findRequiredView(source, 2131558506, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.return_icon, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick();
