@@ -164,7 +164,7 @@ public class FreeGrabBookActivity extends AppCompatActivity {
                     Log.e("InsertFreeBook", String.valueOf(generalResult));
                     if(generalResult != null && generalResult.isSuccess()){
                         Toast.makeText(FreeGrabBookActivity.this, "免费抢书成功", Toast.LENGTH_SHORT).show();
-                        setResult(0, new Intent(FreeGrabBookActivity.this, ActionDetailActivity.class));
+                        setResult(ActionDetailActivity.RELOAD_CURRENT_STATE, new Intent(FreeGrabBookActivity.this, ActionDetailActivity.class));
                         FreeGrabBookActivity.this.finish();
                     }else{
                         Toast.makeText(FreeGrabBookActivity.this, "免费抢书失败", Toast.LENGTH_SHORT).show();

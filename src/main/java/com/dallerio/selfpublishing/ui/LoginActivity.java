@@ -125,7 +125,7 @@ public class LoginActivity extends AppCompatActivity {
                 SharedPreferencesUtils.putShareData("Password", user.getPassword());
 
                 Intent intent = new Intent(LoginActivity.this,MePageFragment.class);
-                LoginActivity.this.setResult(1,intent);
+                LoginActivity.this.setResult(MePageFragment.CHANGE_USER_STATE_LOGIN,intent);
                 LoginActivity.this.finish();
 
             } else {

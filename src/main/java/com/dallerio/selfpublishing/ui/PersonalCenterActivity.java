@@ -126,7 +126,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
                 SharedPreferencesUtils.clearShareData();
                 Intent intent = new Intent(PersonalCenterActivity.this, MePageFragment.class);
                 intent.putExtra("logoutState", 0);
-                setResult(2, intent);
+                setResult(MePageFragment.CHANGE_USER_STATE_LOGOUT, intent);
                 finish();
             }
         });
@@ -146,7 +146,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
                     user = gson.fromJson(generalResult.getContent(), User.class);
                     initUserInfo();
                     Message msg = new Message();
-                    msg.what = 3;
+                    msg.what = MePageFragment.RELOAD_USER_INFO;
                     msg.obj = user;
                     MePageFragment.getInstance().handler.sendMessage(msg);
                 }
@@ -158,16 +158,16 @@ public class PersonalCenterActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 1:
+            case RELOAD_USER_INFO:
                 if (NetUtils.isNetConnected(this))
                     initGetInfo();
                 else
                     Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
                 break;
-            case 2:
+            case CHANGE_PASSWORD:
                 Intent intent = new Intent(this, MePageFragment.class);
-                intent.putExtra("logoutState", 1);
-                setResult(CHANGE_PASSWORD, intent);
+                intent.putExtra("logoutState", MePageFragment.CHANGE_USER_STATE_LOGIN);
+                setResult(MePageFragment.CHANGE_USER_STATE_LOGOUT, intent);
                 finish();
                 break;
         }
