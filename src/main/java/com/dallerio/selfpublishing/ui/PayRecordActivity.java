@@ -46,8 +46,8 @@ public class PayRecordActivity extends AppCompatActivity {
     private List<PayRecord> payRecords;
     private BaseAdapter adapter;
     /**
-     * Next page to request; initWallertDetailList posts it and then advances it, so after loading
-     * page 1 it holds 2.
+     * Next page to request; initWallertDetailList posts it and advances it once the page has
+     * loaded, so after loading page 1 it holds 2.
      */
     private int pageIndex = 1;
     /**
@@ -135,8 +135,8 @@ public class PayRecordActivity extends AppCompatActivity {
         }
 
         Map<String, Object> map = new HashMap<>();
-        // Post-increment sends the current page, then advances; this runs even if the call later
-        // fails, so a failed page is skipped.
+        // The current page is sent; it advances only when the page loads, so a failed page is
+        // requested again by the next load-more.
         map.put("pageIndex", pageIndex);
         map.put("pageSize", 10);
         map.put("Type", currentType);
