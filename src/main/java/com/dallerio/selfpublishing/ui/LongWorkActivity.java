@@ -56,9 +56,9 @@ public class LongWorkActivity extends AppCompatActivity {
      * Request codes for the cover flow. They share onActivityResult with WORKS_INTRODUCTION and
      * WORKS_LABELS, so the values must stay distinct from those result-code values (1 and 2).
      */
-    public final static int PHOTOHRAPH = 11;// 拍照
+    public final static int PHOTOGRAPH = 11;// 拍照
     public final static int PHOTOZOOM = 12; // 缩放
-    public final static int PHOTORESOULT = 13;// 结果
+    public final static int PHOTORESULT = 13;// 结果
     public final static String IMAGE_UNSPECIFIED = "image/*";
     public final static int WORKS_INTRODUCTION = 1; //作品简介
     public final static int WORKS_LABELS = 2;//作品标签
@@ -82,7 +82,7 @@ public class LongWorkActivity extends AppCompatActivity {
     @Bind(R.id.cover)
     ImageView cover;
 
-    private TextView proment; //授权状态提示文字
+    private TextView prompt; //授权状态提示文字
 
     //授权选择类型
     private int selectedType = NONE;
@@ -181,7 +181,7 @@ public class LongWorkActivity extends AppCompatActivity {
             return;
         // The camera writes to the file given as EXTRA_OUTPUT and may return no data Intent. This
         // branch must therefore run before the null check on data.
-        if (requestCode == PHOTOHRAPH) {
+        if (requestCode == PHOTOGRAPH) {
             // 拍照得到的封面文件
             File picture = new File(Constants.APP_DIR_UPLOAD_COVER, "worksCover.jpg");
             startPhotoZoom(Uri.fromFile(picture));
@@ -195,7 +195,7 @@ public class LongWorkActivity extends AppCompatActivity {
             startPhotoZoom(data.getData());
         }
         // 处理结果
-        if (requestCode == PHOTORESOULT) {
+        if (requestCode == PHOTORESULT) {
             Bundle extras = data.getExtras();
             if (extras != null) {
                 Bitmap photo = extras.getParcelable("data");
@@ -242,7 +242,7 @@ public class LongWorkActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // Option 0 picks from the gallery and goes straight to cropping through
                         // PHOTOZOOM. Option 1 captures to the fixed cover file, which is read
-                        // again under PHOTOHRAPH.
+                        // again under PHOTOGRAPH.
                         Intent intent = new Intent();
                         switch (which) {
                             case 0:
@@ -257,7 +257,7 @@ public class LongWorkActivity extends AppCompatActivity {
                                 intent.putExtra(
                                         MediaStore.EXTRA_OUTPUT,
                                         Uri.fromFile(new File(Constants.APP_DIR_UPLOAD_COVER, "worksCover.jpg")));
-                                startActivityForResult(intent, PHOTOHRAPH);
+                                startActivityForResult(intent, PHOTOGRAPH);
                                 break;
                             default:
                                 break;
@@ -271,24 +271,24 @@ public class LongWorkActivity extends AppCompatActivity {
     private void statusDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle("选择授权状态");
-        // The dialog is inflated anew each time, so proment always points at the latest dialog's
+        // The dialog is inflated anew each time, so prompt always points at the latest dialog's
         // prompt view.
         View viewStatus = LayoutInflater.from(this).inflate(R.layout.dialog_authorization_status, null);
         alertDialog.setView(viewStatus);
         RadioGroup radioGroup = (RadioGroup) viewStatus.findViewById(R.id.group);
-        proment = (TextView) viewStatus.findViewById(R.id.prompt);
+        prompt = (TextView) viewStatus.findViewById(R.id.prompt);
         RadioButton exBtn = (RadioButton) viewStatus.findViewById(R.id.exclusive);
         RadioButton nonexBtn = (RadioButton) viewStatus.findViewById(R.id.nonexclusive);
         // Pre-checks the radio that matches the current selectedType. Radio changes update
         // selectedType immediately, even if the dialog is then cancelled.
         if (selectedType == 0) {
             exBtn.setChecked(true);
-            proment.setText(R.string.exclusive_accredit_content);
+            prompt.setText(R.string.exclusive_accredit_content);
         } else {
 
             nonexBtn.setChecked(true);
 
-            proment.setText(R.string.nonexclusive_accredit_content);
+            prompt.setText(R.string.nonexclusive_accredit_content);
 
         }
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -296,10 +296,10 @@ public class LongWorkActivity extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 if (checkedId == R.id.exclusive) {
                     selectedType = 0;
-                    proment.setText(R.string.exclusive_accredit_content);
+                    prompt.setText(R.string.exclusive_accredit_content);
                 } else if (checkedId == R.id.nonexclusive) {
                     selectedType = 1;
-                    proment.setText(R.string.nonexclusive_accredit_content);
+                    prompt.setText(R.string.nonexclusive_accredit_content);
                 }
             }
         });
@@ -364,7 +364,7 @@ public class LongWorkActivity extends AppCompatActivity {
 
     /**
      * Asks a crop activity for a square 1:1 image scaled to 64x64. The result comes back under
-     * PHOTORESOULT.
+     * PHOTORESULT.
      */
     public void startPhotoZoom(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -375,7 +375,7 @@ public class LongWorkActivity extends AppCompatActivity {
         intent.putExtra("outputX", 64);
         intent.putExtra("outputY", 64);
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, PHOTORESOULT);
+        startActivityForResult(intent, PHOTORESULT);
     }
 
     //查询作品分类
