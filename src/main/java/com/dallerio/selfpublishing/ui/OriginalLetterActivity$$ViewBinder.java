@@ -24,8 +24,8 @@ public class OriginalLetterActivity$$ViewBinder<T extends OriginalLetterActivity
     target.authorRecyclerView = finder.castView(view, R.id.author_recycler_view, "field 'authorRecyclerView'");
     // A view that is both a field and a click target is looked up once, cast to the field, and
     // then given the listener.
-    view = finder.findRequiredView(source, R.id.long_works, "field 'long_works' and method 'onClick'");
-    target.long_works = finder.castView(view, R.id.long_works, "field 'long_works'");
+    view = finder.findRequiredView(source, R.id.long_works, "field 'longWorksLayout' and method 'onClick'");
+    target.longWorksLayout = finder.castView(view, R.id.long_works, "field 'longWorksLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         // Every click target calls the same onClick(View), which picks the action from the view
@@ -33,8 +33,8 @@ public class OriginalLetterActivity$$ViewBinder<T extends OriginalLetterActivity
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.short_works, "field 'short_Works' and method 'onClick'");
-    target.short_Works = finder.castView(view, R.id.short_works, "field 'short_Works'");
+    view = finder.findRequiredView(source, R.id.short_works, "field 'shortWorksLayout' and method 'onClick'");
+    target.shortWorksLayout = finder.castView(view, R.id.short_works, "field 'shortWorksLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -79,8 +79,8 @@ public class OriginalLetterActivity$$ViewBinder<T extends OriginalLetterActivity
     target.longWorksList = null;
     target.shortWorksList = null;
     target.authorRecyclerView = null;
-    target.long_works = null;
-    target.short_Works = null;
+    target.longWorksLayout = null;
+    target.shortWorksLayout = null;
     target.billboard = null;
     target.originalStory = null;
   }

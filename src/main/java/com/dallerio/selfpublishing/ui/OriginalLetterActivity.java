@@ -59,9 +59,9 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
     RecyclerView authorRecyclerView;
 
     @Bind(R.id.long_works)
-    LinearLayout long_works;
+    LinearLayout longWorksLayout;
     @Bind(R.id.short_works)
-    LinearLayout short_Works;
+    LinearLayout shortWorksLayout;
     @Bind(R.id.billboard)
     LinearLayout billboard;
     @Bind(R.id.original_story)
@@ -206,13 +206,13 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
             properties.put("modelType", 1);
             new SoapTask(this) {
                 @Override
-                protected void onPostExecute(GeneralResult result1) {
-                    super.onPostExecute(result1);
-                    Log.e("GetBanner", String.valueOf(result1));
-                    if (result1 != null && result1.isSuccess()) {
+                protected void onPostExecute(GeneralResult result) {
+                    super.onPostExecute(result);
+                    Log.e("GetBanner", String.valueOf(result));
+                    if (result != null && result.isSuccess()) {
                         Gson gson = new Gson();
-                        Type userListType = new TypeToken<List<Banner>>() {}.getType();
-                        List<Banner> banner = gson.fromJson(result1.getContent(), userListType);
+                        Type bannerListType = new TypeToken<List<Banner>>() {}.getType();
+                        List<Banner> banner = gson.fromJson(result.getContent(), bannerListType);
                         bannerView.loadResource(OriginalLetterActivity.this, banner);
                     }
                 }
@@ -261,8 +261,8 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
             Gson gson = new Gson();
             GeneralResult result = gson.fromJson(s, GeneralResult.class);
             if (result != null && result.isSuccess()) {
-                Type userListType = new TypeToken<List<Works>>() {}.getType();
-                shortWorks.addAll(gson.fromJson(result.getContent(), userListType));
+                Type worksListType = new TypeToken<List<Works>>() {}.getType();
+                shortWorks.addAll(gson.fromJson(result.getContent(), worksListType));
                 shortAdapter.notifyDataSetChanged();
 
             } else {
@@ -312,8 +312,8 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
             Gson gson = new Gson();
             GeneralResult result = gson.fromJson(s, GeneralResult.class);
             if (result != null && result.isSuccess()) {
-                Type userListType = new TypeToken<List<Works>>() {}.getType();
-                longWorks.addAll(gson.fromJson(result.getContent(), userListType));
+                Type worksListType = new TypeToken<List<Works>>() {}.getType();
+                longWorks.addAll(gson.fromJson(result.getContent(), worksListType));
                 longAdapter.notifyDataSetChanged();
 
             } else {

@@ -52,7 +52,7 @@ public class PrintActivity extends AppCompatActivity {
         recommendbooks = new ArrayList<>();
         adapter = new PrintAdapter(this, recommendbooks);
         listView.setAdapter(adapter);
-        GetRecommendBook();
+        initGetRecommendBook();
     }
 
     @OnClick({R.id.return_icon})
@@ -93,7 +93,7 @@ public class PrintActivity extends AppCompatActivity {
         }.execute("GetBanner", map);
     }
 
-    private void GetRecommendBook() {
+    private void initGetRecommendBook() {
         if (!NetUtils.isNetConnected(this)) {
             Toast.makeText(this,"网络连接不可用",Toast.LENGTH_SHORT).show();
             return;
