@@ -105,8 +105,7 @@ public class LoginActivity extends AppCompatActivity {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("UserName", params[0]);
             map.put("password", params[1]);
-            String result = soapObjectRequestService.soapGetResponseData("Login", map);
-            return result;
+            return soapObjectRequestService.soapGetResponseData("Login", map);
         }
 
         @Override

@@ -455,8 +455,7 @@ public class LongWorkActivity extends AppCompatActivity {
             map.put("classid", worksCategorys.get(categoryType).getID());
             map.put("introduction", worksIntroduction);
             map.put("authorizationStatus", selectedType);
-            String json = soapObjectRequestService.soapGetResponseData("InsertArticleLong", map);
-            return json;
+            return soapObjectRequestService.soapGetResponseData("InsertArticleLong", map);
         }
 
         @Override

@@ -38,8 +38,7 @@ public class MessageDetailsActivity extends AppCompatActivity {
             // plus hours and minutes, with the part after the last colon dropped.
             String d = date.substring(0, date.indexOf("T"));
             String t = date.substring(date.indexOf("T")+1, date.lastIndexOf(":"));
-            String dt = d+" "+t;
-            time.setText(dt);
+            time.setText(d+" "+t);
         }
     }
     @OnClick(R.id.return_icon)

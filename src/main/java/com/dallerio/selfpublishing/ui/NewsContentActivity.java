@@ -77,8 +77,7 @@ public class NewsContentActivity extends AppCompatActivity {
             Map<String, Object> properties = new HashMap<String, Object>();
             // params[0] is the "newsID" extra; execute is always given exactly one argument.
             properties.put("id", params[0]);
-            String result = soapObjectRequestService.soapGetResponseData("GetNewsContent", properties);
-            return result;
+            return soapObjectRequestService.soapGetResponseData("GetNewsContent", properties);
         }
 
         @Override

@@ -250,8 +250,7 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
             properties.put("type", params[2]);
             properties.put("ClassId", params[3]);
             properties.put("Sort", params[4]);
-            String result = soapObjectRequestService.soapGetResponseData("CategoryArticle", properties);
-            return result;
+            return soapObjectRequestService.soapGetResponseData("CategoryArticle", properties);
         }
 
         @Override
@@ -301,8 +300,7 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
             properties.put("type", params[2]);
             properties.put("ClassId", params[3]);
             properties.put("Sort", params[4]);
-            String result = soapObjectRequestService.soapGetResponseData("CategoryArticle", properties);
-            return result;
+            return soapObjectRequestService.soapGetResponseData("CategoryArticle", properties);
         }
 
         @Override
@@ -345,8 +343,7 @@ public class OriginalLetterActivity extends AppCompatActivity implements View.On
             soapObjectRequestService = SoapObjectRequestService.getInstance();
             Map<String, Object> properties = new HashMap<String, Object>();
             properties.put("Count", params[0]);
-            String result = soapObjectRequestService.soapGetResponseData("GetRecommendAuthor", properties);
-            return result;
+            return soapObjectRequestService.soapGetResponseData("GetRecommendAuthor", properties);
         }
 
         @Override

@@ -78,10 +78,9 @@ public class OriginalStoryActivity extends AppCompatActivity {
         // Defaults to type 0 when the caller passes no "newsType" extra.
         newsType = getIntent().getIntExtra("newsType", 0);
         if (NetUtils.isNetConnected(this)) {
-            NewsListTask task = new NewsListTask();
             // Arguments are NewType, pageIndex and pageSize as strings, in the order
             // doInBackground reads them; pageSize 10 must match the load-more call.
-            task.execute(newsType + "", "1", "10");
+            new NewsListTask().execute(newsType + "", "1", "10");
         } else {
             Toast.makeText(this, "网络连接不可用", Toast.LENGTH_SHORT).show();
         }
@@ -100,10 +99,9 @@ public class OriginalStoryActivity extends AppCompatActivity {
             public void onLoadMore(boolean isSlience) {
                 super.onLoadMore(isSlience);
                 if (NetUtils.isNetConnected(OriginalStoryActivity.this)) {
-                    NewsListTask task = new NewsListTask();
                     // The page number is bumped before the request and is never rolled back, so a
                     // failed load skips that page on the next pull.
-                    task.execute(newsType + "", ++pageIndex + "", "10");
+                    new NewsListTask().execute(newsType + "", ++pageIndex + "", "10");
                 } else {
                     Toast.makeText(OriginalStoryActivity.this, "网络连接不可用", Toast.LENGTH_SHORT).show();
                     xRefreshView.stopLoadMore();
@@ -144,8 +142,7 @@ public class OriginalStoryActivity extends AppCompatActivity {
             map.put("NewType", params[0]);
             map.put("pageIndex", params[1]);
             map.put("pageSize", params[2]);
-            String result = soapObjectRequestService.soapGetResponseData("GetNews", map);
-            return result;
+            return soapObjectRequestService.soapGetResponseData("GetNews", map);
         }
 
         @Override
