@@ -96,8 +96,8 @@ public class OriginalStoryActivity extends AppCompatActivity {
         xRefreshView.setPullLoadEnable(true); //设置是否使用上拉加载
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void onLoadMore(boolean isSlience) {
-                super.onLoadMore(isSlience);
+            public void onLoadMore(boolean isSilence) {
+                super.onLoadMore(isSilence);
                 if (NetUtils.isNetConnected(OriginalStoryActivity.this)) {
                     // The page number is bumped before the request and is never rolled back, so a
                     // failed load skips that page on the next pull.

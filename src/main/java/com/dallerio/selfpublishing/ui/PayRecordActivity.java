@@ -90,8 +90,8 @@ public class PayRecordActivity extends AppCompatActivity {
         xRefreshView.setPullLoadEnable(true); //设置是否使用上拉加载
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void onLoadMore(boolean isSlience) {
-                super.onLoadMore(isSlience);
+            public void onLoadMore(boolean isSilence) {
+                super.onLoadMore(isSilence);
                 // Load-more reuses the same fetch, which advances pageIndex itself.
                 initWallertDetailList();
             }
