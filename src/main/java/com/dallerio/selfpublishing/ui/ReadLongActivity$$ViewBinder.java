@@ -13,16 +13,16 @@ import com.dallerio.selfpublishing.R;
 public class ReadLongActivity$$ViewBinder<T extends ReadLongActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.read_bg, "field 'readBg'");
-    target.readBg = (ImageView) finder.castView(view, R.id.read_bg, "field 'readBg'");
-    view = (View) finder.findRequiredView(source, R.id.webview, "field 'webview'");
-    target.webview = (WebView) finder.castView(view, R.id.webview, "field 'webview'");
-    view = (View) finder.findRequiredView(source, R.id.view_parent, "field 'viewParent'");
+    view = finder.findRequiredView(source, R.id.read_bg, "field 'readBg'");
+    target.readBg = finder.castView(view, R.id.read_bg, "field 'readBg'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
+    target.webview = finder.castView(view, R.id.webview, "field 'webview'");
+    view = finder.findRequiredView(source, R.id.view_parent, "field 'viewParent'");
     target.viewParent = view;
-    view = (View) finder.findRequiredView(source, R.id.x_refresh_view, "field 'xRefreshView'");
-    target.xRefreshView = (XRefreshView) finder.castView(view, R.id.x_refresh_view, "field 'xRefreshView'");
-    view = (View) finder.findRequiredView(source, R.id.chapter_name, "field 'chapterName'");
-    target.chapterName = (TextView) finder.castView(view, R.id.chapter_name, "field 'chapterName'");
+    view = finder.findRequiredView(source, R.id.x_refresh_view, "field 'xRefreshView'");
+    target.xRefreshView = finder.castView(view, R.id.x_refresh_view, "field 'xRefreshView'");
+    view = finder.findRequiredView(source, R.id.chapter_name, "field 'chapterName'");
+    target.chapterName = finder.castView(view, R.id.chapter_name, "field 'chapterName'");
   }
 
   /**
