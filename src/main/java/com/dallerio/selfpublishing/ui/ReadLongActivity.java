@@ -457,7 +457,7 @@ public class ReadLongActivity extends AppCompatActivity implements View.OnClickL
                     // The catalog is a list of groups, each a list of chapters. It is flattened in
                     // order, group by group, so an index in chapterIDs is a reading position across
                     // the whole work.
-                    catalogs.addAll((List<List<Catalog>>)gson.fromJson(generalResult.getContent(),cataloglist));
+                    catalogs.addAll(gson.fromJson(generalResult.getContent(),cataloglist));
                     for (int i = 0; i < catalogs.size(); i++) {
                         for (int j = 0; j < catalogs.get(i).size(); j++) {
                             chapterIDs.add(catalogs.get(i).get(j).getChapterID());

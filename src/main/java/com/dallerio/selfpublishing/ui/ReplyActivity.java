@@ -126,7 +126,7 @@ public class ReplyActivity extends AppCompatActivity {
                 super.onPostExecute(generalResult);
                 if (generalResult != null && generalResult.isSuccess()) {
                     replies.clear();
-                    replies.addAll((List<Reply>) new Gson().fromJson(generalResult.getContent(), new TypeToken<List<Reply>>() {
+                    replies.addAll(new Gson().fromJson(generalResult.getContent(), new TypeToken<List<Reply>>() {
                     }.getType()));
                     adapter.notifyDataSetChanged();
                 }

@@ -36,7 +36,6 @@ import com.dallerio.selfpublishing.util.ToolsUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -198,14 +197,14 @@ public class SearchActivity extends AppCompatActivity {
                                             listType=new TypeToken<List<Works>>() {}.getType();
                                             // The list already holds earlier pages, so size 0 here
                                             // means the first page came back empty.
-                                            longWorks.addAll( (Collection<? extends Works>) gson.fromJson(generalResult.getContent(),listType));
+                                            longWorks.addAll(gson.fromJson(generalResult.getContent(),listType));
                                             if (longWorks.size()==0){
                                                 Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
                                             }
                                             break;
                                         case 1://短篇
                                             listType=new TypeToken<List<Works>>() {}.getType();
-                                            shortWorks.addAll( (Collection<? extends Works>) gson.fromJson(generalResult.getContent(),listType));
+                                            shortWorks.addAll(gson.fromJson(generalResult.getContent(),listType));
                                             if (shortWorks.size()==0){
                                                 Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
                                             }
@@ -214,21 +213,21 @@ public class SearchActivity extends AppCompatActivity {
                                     break;
                                 case 2://搜索出版
                                     Type publishListType = new TypeToken<List<PublishResource>>() {}.getType();
-                                    publishResources.addAll( (Collection<? extends PublishResource>) gson.fromJson(generalResult.getContent(),publishListType));
+                                    publishResources.addAll(gson.fromJson(generalResult.getContent(),publishListType));
                                     if (publishResources.size()==0){
                                         Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
                                     }
                                     break;
                                 case 3://搜索众筹
                                     Type listType1 = new TypeToken<List<CrowdRemmend>>() {}.getType();
-                                    crowdRemmends.addAll( (Collection<? extends CrowdRemmend>) gson.fromJson(generalResult.getContent(),listType1));
+                                    crowdRemmends.addAll(gson.fromJson(generalResult.getContent(),listType1));
                                     if (crowdRemmends.size()==0){
                                         Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
                                     }
                                     break;
                                 case 4://搜索活动
                                     Type listType2 = new TypeToken<List<Action>>() {}.getType();
-                                    actions.addAll( (Collection<? extends Action>) gson.fromJson(generalResult.getContent(),listType2));
+                                    actions.addAll(gson.fromJson(generalResult.getContent(),listType2));
                                     if (actions.size()==0){
                                         Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
                                     }

@@ -25,10 +25,8 @@ import com.dallerio.selfpublishing.service.SoapTask;
 import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +65,7 @@ public class SystemMessageActivity extends AppCompatActivity {
                 Intent intent = new Intent(SystemMessageActivity.this, MessageDetailsActivity.class);
                 // Passes the item at the tapped position; this relies on the list and the adapter
                 // holding the same items in the same order.
-                intent.putExtra("SystemMessage", (Serializable) systemMessages.get(position));
+                intent.putExtra("SystemMessage", systemMessages.get(position));
                 startActivity(intent);
             }
         });
@@ -129,7 +127,7 @@ public class SystemMessageActivity extends AppCompatActivity {
                         }.getType();
                         // An empty page adds nothing, but the footer stays enabled, so further
                         // load-more requests keep going out.
-                        systemMessages.addAll((Collection<? extends SystemMessage>) gson.fromJson(result.getContent(), type));
+                        systemMessages.addAll(gson.fromJson(result.getContent(), type));
                         adapter.notifyDataSetChanged();
                     }
                 }

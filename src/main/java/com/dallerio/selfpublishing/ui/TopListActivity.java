@@ -33,7 +33,6 @@ import com.dallerio.selfpublishing.util.NetUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -175,7 +174,7 @@ public class TopListActivity extends AppCompatActivity {
                 // Clearing replaces the old board rather than appending, unlike the paging in
                 // SystemMessageActivity.
                 works.clear();
-                works.addAll((Collection<? extends Works>) gson.fromJson(result.getContent(), type));
+                works.addAll(gson.fromJson(result.getContent(), type));
                 adapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(TopListActivity.this, "获取失败", Toast.LENGTH_SHORT).show();

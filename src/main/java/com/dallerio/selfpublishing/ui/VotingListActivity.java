@@ -26,7 +26,6 @@ import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,7 +120,7 @@ public class VotingListActivity extends AppCompatActivity implements ListItemCli
                     Gson gson = new Gson();
                     Type type = new TypeToken<List<Vote>>(){}.getType();
                     // Appends the page to the existing rows instead of replacing them.
-                    votes.addAll((Collection<? extends Vote>) gson.fromJson(result.getContent(), type));
+                    votes.addAll(gson.fromJson(result.getContent(), type));
                     adapter.notifyDataSetChanged();
                 }
             }

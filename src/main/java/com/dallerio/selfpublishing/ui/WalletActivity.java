@@ -31,7 +31,6 @@ import com.dallerio.selfpublishing.view.CircleImageView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -176,7 +175,7 @@ public class WalletActivity extends AppCompatActivity {
                 if (result != null && result.isSuccess())
                 {
                     String content = result.getContent();
-                    records.addAll((Collection<? extends PayRecord>) new Gson().fromJson(content == null ? "[]" : content, listType));
+                    records.addAll(new Gson().fromJson(content == null ? "[]" : content, listType));
                     ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
                     // The list height is set from its children after filling, presumably since it
                     // sits inside a scrolling layout where it would not measure its full height.

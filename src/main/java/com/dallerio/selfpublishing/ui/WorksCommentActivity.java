@@ -93,7 +93,7 @@ public class WorksCommentActivity extends AppCompatActivity {
                 xRefreshView.stopLoadMore();
                 if (generalResult != null && generalResult.isSuccess()) {
                     pageIndex++;
-                    comments.addAll((List<Comment>) new Gson().fromJson(generalResult.getContent(), new TypeToken<List<Comment>>() {
+                    comments.addAll(new Gson().fromJson(generalResult.getContent(), new TypeToken<List<Comment>>() {
                     }.getType()));
                     adapter.notifyDataSetChanged();
                 }

@@ -126,7 +126,7 @@ public class WorksInfoActivity extends AppCompatActivity {
                 super.onPostExecute(generalResult);
                 if (generalResult != null && generalResult.isSuccess()) {
                     catalogs.clear();
-                    catalogs.addAll((List<List<Catalog>>) new Gson().fromJson(generalResult.getContent(), new TypeToken<List<List<Catalog>>>() {
+                    catalogs.addAll(new Gson().fromJson(generalResult.getContent(), new TypeToken<List<List<Catalog>>>() {
                     }.getType()));
                     catalogAdapter.notifyDataSetChanged();
                 }
