@@ -66,8 +66,8 @@ public class SearchActivity extends AppCompatActivity {
     private int searchType = 0;//1作品2出版3众筹4活动
     private int ycType = 0;//0长篇1短篇
     /**
-     * Holds the next page to request; it is incremented right after being put into the request, so
-     * after the first page it reads 2.
+     * Holds the next page to request; it is incremented only when a page loads, so after the first
+     * page it reads 2.
      */
     private int pageIndex = 1;
     private String keyWord = "";

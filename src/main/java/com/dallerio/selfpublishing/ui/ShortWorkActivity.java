@@ -78,10 +78,6 @@ public class ShortWorkActivity extends AppCompatActivity {
     @Bind(R.id.fraft_works)
     Button fraftWorks;
 
-    /**
-     * Holds the index into worksCategorys chosen in the category dialog; -1 means nothing has been
-     * confirmed yet, and the save paths refuse to submit while it is -1.
-     */
     private String text = null;
     private List<WorksCategory> worksCategorys;
     private AlertDialog.Builder alertDialog;
@@ -90,6 +86,10 @@ public class ShortWorkActivity extends AppCompatActivity {
      * also picks which radio button starts checked.
      */
     private int selectedType = 0;
+    /**
+     * Holds the index into worksCategorys chosen in the category dialog; -1 means nothing has been
+     * confirmed yet, and the save paths refuse to submit while it is -1.
+     */
     private int categoryType = -1;
     private String worksLabels, worksContent, worksTitle;
     private TextView proment;

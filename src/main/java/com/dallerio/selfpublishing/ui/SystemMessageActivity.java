@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class SystemMessageActivity extends AppCompatActivity {
     /**
-     * Page number for the next request; starts at 1 and is advanced as each request is sent, so
+     * Page number for the next request; starts at 1 and is advanced only when a page loads, so
      * pages are fetched in order 1, 2, 3.
      */
     private int pageIndex = 1;
@@ -106,8 +106,8 @@ public class SystemMessageActivity extends AppCompatActivity {
     private void initGetSystemMessage() {
         if (NetUtils.isNetConnected(this)) {
             Map<String, Object> map = new HashMap<>();
-            // Post-increment sends the current page and moves to the next one. The counter
-            // advances even when the call fails, so a failed page is skipped on the next try.
+            // Sends the current page; the counter moves to the next one only when this page loads,
+            // so a failed page is asked for again on the next try.
             map.put("pageIndex", pageIndex);
             map.put("pageSize", 10);
             map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
