@@ -436,15 +436,15 @@ public class ReadLongActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * 获取目录 ,并判断显示目录的结果
-     * @param wordID  作品ID
+     * @param worksID  作品ID
      */
-    private void getCatalog(String wordID){
+    private void getCatalog(String worksID){
         if(!NetUtils.isNetConnected(ReadLongActivity.this)){
             Toast.makeText(ReadLongActivity.this,"网络连接不可用",Toast.LENGTH_SHORT).show();
             return;
         }
         Map<String,Object> map = new HashMap<>();
-        map.put("id",wordID);
+        map.put("id",worksID);
         map.put("userid", SharedPreferencesUtils.getShareData("UserID"));
         Gson gson = new Gson();
         new SoapTask(ReadLongActivity.this) {
@@ -453,11 +453,11 @@ public class ReadLongActivity extends AppCompatActivity implements View.OnClickL
                 super.onPostExecute(generalResult);
                 Log.e("GetArtCatalogByUserID",String.valueOf(generalResult));
                 if (generalResult != null && generalResult.isSuccess()){
-                    Type cataloglist = new TypeToken<List<List<Catalog>>>(){}.getType();
+                    Type catalogListType = new TypeToken<List<List<Catalog>>>(){}.getType();
                     // The catalog is a list of groups, each a list of chapters. It is flattened in
                     // order, group by group, so an index in chapterIDs is a reading position across
                     // the whole work.
-                    catalogs.addAll(gson.fromJson(generalResult.getContent(),cataloglist));
+                    catalogs.addAll(gson.fromJson(generalResult.getContent(),catalogListType));
                     for (int i = 0; i < catalogs.size(); i++) {
                         for (int j = 0; j < catalogs.get(i).size(); j++) {
                             chapterIDs.add(catalogs.get(i).get(j).getChapterID());

@@ -219,15 +219,15 @@ public class SearchActivity extends AppCompatActivity {
                                     }
                                     break;
                                 case 3://搜索众筹
-                                    Type listType1 = new TypeToken<List<CrowdRemmend>>() {}.getType();
-                                    crowdRemmends.addAll(gson.fromJson(generalResult.getContent(),listType1));
+                                    Type crowdListType = new TypeToken<List<CrowdRemmend>>() {}.getType();
+                                    crowdRemmends.addAll(gson.fromJson(generalResult.getContent(),crowdListType));
                                     if (crowdRemmends.size()==0){
                                         Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
                                     }
                                     break;
                                 case 4://搜索活动
-                                    Type listType2 = new TypeToken<List<Action>>() {}.getType();
-                                    actions.addAll(gson.fromJson(generalResult.getContent(),listType2));
+                                    Type actionListType = new TypeToken<List<Action>>() {}.getType();
+                                    actions.addAll(gson.fromJson(generalResult.getContent(),actionListType));
                                     if (actions.size()==0){
                                         Toast.makeText(SearchActivity.this, "未搜索到相关数据", Toast.LENGTH_SHORT).show();
                                     }

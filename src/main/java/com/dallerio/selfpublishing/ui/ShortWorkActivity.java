@@ -92,7 +92,7 @@ public class ShortWorkActivity extends AppCompatActivity {
      */
     private int categoryType = -1;
     private String worksLabels, worksContent, worksTitle;
-    private TextView proment;
+    private TextView prompt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -267,16 +267,16 @@ public class ShortWorkActivity extends AppCompatActivity {
         RadioGroup group = (RadioGroup) viewStatus.findViewById(R.id.group);
         // Kept as a field so the checked-change listener can update the prompt text shown inside
         // the same dialog.
-        proment = (TextView) viewStatus.findViewById(R.id.prompt);
+        prompt = (TextView) viewStatus.findViewById(R.id.prompt);
         RadioButton exBtn = (RadioButton) viewStatus.findViewById(R.id.exclusive);
         RadioButton nonexBtn = (RadioButton) viewStatus.findViewById(R.id.nonexclusive);
         // The dialog opens on the current choice, so reopening it shows what was picked before.
         if (selectedType == 0) {
             exBtn.setChecked(true);
-            proment.setText(R.string.exclusive_accredit_content);
+            prompt.setText(R.string.exclusive_accredit_content);
         } else {
             nonexBtn.setChecked(true);
-            proment.setText(R.string.nonexclusive_accredit_content);
+            prompt.setText(R.string.nonexclusive_accredit_content);
         }
 
         final int[] checkedType = {selectedType};
@@ -285,10 +285,10 @@ public class ShortWorkActivity extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.exclusive) {
                     checkedType[0] = 0;
-                    proment.setText(R.string.exclusive_accredit_content);
+                    prompt.setText(R.string.exclusive_accredit_content);
                 } else if (checkedId == R.id.nonexclusive) {
                     checkedType[0] = 1;
-                    proment.setText(R.string.nonexclusive_accredit_content);
+                    prompt.setText(R.string.nonexclusive_accredit_content);
                 }
             }
         });
