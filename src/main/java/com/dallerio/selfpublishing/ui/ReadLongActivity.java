@@ -477,7 +477,7 @@ public class ReadLongActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1 && data != null) {
+        if (resultCode == CHANGE_CONTENT && data != null) {
             Log.e("ChapterID",data.getStringExtra("ChapterID"));
             // initWorksContent sets the position from the chosen ID once it loads, so previous and
             // next carry on from the chapter picked in the catalog.
