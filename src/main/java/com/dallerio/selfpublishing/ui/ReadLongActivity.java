@@ -134,8 +134,8 @@ public class ReadLongActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onLoadMore(boolean isSlience) {
-                super.onLoadMore(isSlience);
+            public void onLoadMore(boolean isSilence) {
+                super.onLoadMore(isSilence);
                 getNextChapterInfo();
                 xRefreshView.stopLoadMore();
             }

@@ -257,8 +257,8 @@ public class SearchActivity extends AppCompatActivity {
         // the next page for the current text.
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void onLoadMore(boolean isSlience) {
-                super.onLoadMore(isSlience);
+            public void onLoadMore(boolean isSilence) {
+                super.onLoadMore(isSilence);
                 // Re-reads the edit text, so editing the keyword and then loading more mixes
                 // results of two keywords in one list.
                 initSearchByTypeKeyWord();

@@ -91,8 +91,8 @@ public class SystemMessageActivity extends AppCompatActivity {
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void onLoadMore(boolean isSlience) {
-                super.onLoadMore(isSlience);
+            public void onLoadMore(boolean isSilence) {
+                super.onLoadMore(isSilence);
                 // Each load-more request fetches the next page, and pageIndex is already advanced
                 // by the last page that loaded.
                 initGetSystemMessage();
