@@ -37,7 +37,6 @@ import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
 import com.dallerio.selfpublishing.util.ToolsUtil;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +134,7 @@ public class ActionDetailFragment extends Fragment {
                 Intent intent = new Intent(getContext(), ReplyActivity.class);
                 // Position indexes comments directly, which holds only while the adapter shows
                 // exactly this list with no header views.
-                intent.putExtra("Comment", (Serializable) comments.get(position));
+                intent.putExtra("Comment", comments.get(position));
                 intent.putExtra("type", 1);
                 intent.putExtra("modeltype", 3);
                 // The reply screen's result code, not the request code, is checked against

@@ -167,7 +167,7 @@ public class CollectActionFragment extends Fragment {
                     }.getType();
                     // An empty page adds nothing and shows no message, so load-more can be repeated
                     // with each call advancing pageIndex.
-                    actions.addAll((List<Action>) gson.fromJson(generalResult.getContent(), typeList));
+                    actions.addAll(gson.fromJson(generalResult.getContent(), typeList));
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -35,7 +35,6 @@ import com.dallerio.selfpublishing.ui.ReportActivity;
 import com.dallerio.selfpublishing.util.NetUtils;
 import com.dallerio.selfpublishing.util.SharedPreferencesUtils;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,9 +86,8 @@ public class CrowdFCommentFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getContext(), ReplyActivity.class);
-                // The Comment bean is cast to Serializable for the extra. This only works if
-                // Comment implements it.
-                intent.putExtra("Comment", (Serializable) comments.get(position));
+                // Comment implements Serializable, so it goes in as a Serializable extra.
+                intent.putExtra("Comment", comments.get(position));
                 intent.putExtra("type", 2);
                 intent.putExtra("modeltype", 4);
                 startActivityForResult(intent, UPDATE_COMMENT);

@@ -40,7 +40,6 @@ import com.dallerio.selfpublishing.view.AllListView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -174,9 +173,8 @@ public class CrowdFInfoFragment extends Fragment {
 						Gson gson = new Gson();
 						Type typeList = new TypeToken<List<CrowFInfoIntroduce>>() {
 						}.getType();
-						// The cast is unchecked. A JSON null content gives null here, and addAll(null)
-						// throws.
-						crowFInfoIntroduces.addAll((Collection<? extends CrowFInfoIntroduce>) gson.fromJson(generalResult.getContent(), typeList));
+						// A JSON null content gives null here, and addAll(null) throws.
+						crowFInfoIntroduces.addAll(gson.fromJson(generalResult.getContent(), typeList));
 						adapter.notifyDataSetChanged();
 						Log.e("GetCrowdDetailList_Size", crowFInfoIntroduces.size() + "");
 					}

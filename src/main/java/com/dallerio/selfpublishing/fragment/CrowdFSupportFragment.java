@@ -261,7 +261,7 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
                         Gson gson = new Gson();
                         Type typeList = new TypeToken<List<CrowdSupport>>() {
                         }.getType();
-                        crowdSupports.addAll((List<CrowdSupport>) gson.fromJson(generalResult.getContent(), typeList));
+                        crowdSupports.addAll(gson.fromJson(generalResult.getContent(), typeList));
                         crowdFSupportAdapter.notifyDataSetChanged();
                     }
                 }

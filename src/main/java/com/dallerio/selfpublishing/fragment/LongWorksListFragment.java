@@ -328,7 +328,7 @@ public class LongWorksListFragment extends Fragment
                 Type typeList = new TypeToken<List<Works>>(){}.getType();
                 // Appends rather than replaces, so load-more pages pile up until a filter change
                 // clears the list.
-                works.addAll( (List<Works>) gson.fromJson(generalResult.getContent(), typeList));
+                works.addAll( gson.fromJson(generalResult.getContent(), typeList));
                 adapter.notifyDataSetChanged();
             }else
             {
@@ -379,7 +379,7 @@ public class LongWorksListFragment extends Fragment
                     worksCategory.setID("");
                     worksCategory.setCategoryName("全部");
                     worksCategorys.add(worksCategory);
-                    worksCategorys.addAll( (List<WorksCategory>) gson.fromJson(generalResult.getContent(), typeList));
+                    worksCategorys.addAll( gson.fromJson(generalResult.getContent(), typeList));
                 }
             }
             return worksCategorys;

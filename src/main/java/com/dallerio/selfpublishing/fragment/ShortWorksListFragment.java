@@ -35,7 +35,6 @@ import com.dallerio.selfpublishing.util.NetUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -306,7 +305,7 @@ public class ShortWorksListFragment extends Fragment {
                     worksCategory.setCategoryName("全部");
                     worksCategorys.add(worksCategory);
                     // A null parsed content would make addAll throw here.
-                    worksCategorys.addAll((Collection<? extends WorksCategory>) gson.fromJson(generalResult.getContent(), typeList));
+                    worksCategorys.addAll(gson.fromJson(generalResult.getContent(), typeList));
                 }
             }
             return worksCategorys;
@@ -381,7 +380,7 @@ public class ShortWorksListFragment extends Fragment {
                 }.getType();
                 // Appends rather than replaces, so pages pile up until a filter change clears the
                 // list.
-                works.addAll((Collection<? extends Works>) gson.fromJson(generalResult.getContent(), typeList));
+                works.addAll(gson.fromJson(generalResult.getContent(), typeList));
                 adapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(getContext(), "获取失败", Toast.LENGTH_SHORT).show();

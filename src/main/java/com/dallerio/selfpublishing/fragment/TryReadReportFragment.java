@@ -26,7 +26,6 @@ import com.dallerio.selfpublishing.view.AllListView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,7 +96,7 @@ public class TryReadReportFragment extends Fragment {
                     Gson gson = new Gson();
                     Type typeList = new TypeToken<List<TryReadReport>>() {
                     }.getType();
-                    readReports.addAll((Collection<? extends TryReadReport>) gson.fromJson(generalResult.getContent(), typeList));
+                    readReports.addAll(gson.fromJson(generalResult.getContent(), typeList));
                     adapter.notifyDataSetChanged();
                 }
             }
