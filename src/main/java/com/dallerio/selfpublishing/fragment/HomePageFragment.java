@@ -172,7 +172,7 @@ public class HomePageFragment extends Fragment {
                                         // The banner is half the screen width high. The division
                                         // is done in int first, so for example 1080 gives 540 and
                                         // 1081 also gives 540.
-                                        params.height = new Double(ToolsUtil.getScreenWidth(getContext())/2).intValue();
+                                        params.height = ToolsUtil.getScreenWidth(getContext())/2;
                                         bannerView.setLayoutParams(params);
         if(!NetUtils.isNetConnected(getContext())){
             Toast.makeText(getContext(),"网络连接不可用",Toast.LENGTH_SHORT).show();
