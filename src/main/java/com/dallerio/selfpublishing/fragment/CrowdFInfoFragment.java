@@ -225,9 +225,9 @@ public class CrowdFInfoFragment extends Fragment {
 
 			// Progress arrives as text such as "45.6%". The percent sign is stripped and the value
 			// truncated, so "45.6%" shows 45 on the bar, while the label below keeps the raw text.
-			double doublepro = Double.parseDouble(crowdDetailInfo.getProgress().replace("%", ""));
-			int intpro = (int) doublepro;
-			progressbar.setProgress(intpro);
+			double progressValue = Double.parseDouble(crowdDetailInfo.getProgress().replace("%", ""));
+			int progressPercent = (int) progressValue;
+			progressbar.setProgress(progressPercent);
 			progressTv.setText("进度：" + crowdDetailInfo.getProgress());
 			collect.setText("" + crowdDetailInfo.getCollection());
 			like.setText("" + crowdDetailInfo.getLikeNum());

@@ -85,7 +85,7 @@ public class HomePageFragment extends Fragment {
     }
 
     private List<Action> actions;
-    private BaseAdapter acitonAdapter;
+    private BaseAdapter actionAdapter;
 
     private List<Works> workses;
     private BaseAdapter worksAdapter;
@@ -110,8 +110,8 @@ public class HomePageFragment extends Fragment {
         initGetBanner();
         //区域3活动栏目
         actions = new ArrayList<>();
-        acitonAdapter = new ActionListAdapter(getContext(),actions);
-        actionListView.setAdapter(acitonAdapter);
+        actionAdapter = new ActionListAdapter(getContext(),actions);
+        actionListView.setAdapter(actionAdapter);
         Type type3 = new TypeToken<List<Action>>(){}.getType();
         // Type 4 is the activity recommendation and the count is 3; see initGetIndexRecommendList
         // for the type codes.

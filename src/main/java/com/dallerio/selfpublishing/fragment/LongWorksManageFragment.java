@@ -77,7 +77,7 @@ public class LongWorksManageFragment extends Fragment
                     PublishedWorkActivity.manageWorks(getActivity(), index == 0 ? "RestoreArticle" : "RemoveArticle", map);
                     return false;
                 }
-                // index is the button's place within the row's menu: rows from createMenuItem2
+                // index is the button's place within the row's menu: rows from createEditMenu
                 // have only the edit button, at index 0.
                 switch (menu.getViewType() == 1 ? index + 1 : index)
                 {
@@ -124,7 +124,7 @@ public class LongWorksManageFragment extends Fragment
                 switch (menu.getViewType())
                 {
                     case 1:
-                        createMenuItem2(menu);
+                        createEditMenu(menu);
                         break;
                     case 0:
                         break;
@@ -132,7 +132,7 @@ public class LongWorksManageFragment extends Fragment
                         PublishedWorkActivity.createRecycleMenu(getContext(), menu);
                         break;
                     default:
-                        createMenuItem(menu);
+                        createAddChapterAndEditMenu(menu);
                         break;
 
                 }
@@ -169,7 +169,7 @@ public class LongWorksManageFragment extends Fragment
                 }).show();
     }
 
-    private void createMenuItem(SwipeMenu menu)
+    private void createAddChapterAndEditMenu(SwipeMenu menu)
     {
         SwipeMenuItem item = new SwipeMenuItem(getContext());
         item.setBackground(new ColorDrawable(getResources().getColor(R.color.orange)));
@@ -188,7 +188,7 @@ public class LongWorksManageFragment extends Fragment
         item2.setTitleColor(Color.WHITE);
         menu.addMenuItem(item2);
     }
-    private void createMenuItem2(SwipeMenu menu)
+    private void createEditMenu(SwipeMenu menu)
     {
         SwipeMenuItem item2 = new SwipeMenuItem(getContext());
         item2.setBackground(new ColorDrawable(getResources().getColor(R.color.red)));

@@ -312,14 +312,14 @@ public class ShortWorksListFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(List<WorksCategory> s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(List<WorksCategory> categories) {
+            super.onPostExecute(categories);
             // The view is gone when the screen was left while loading; its dialog was closed then.
             if (getView() == null) {
                 return;
             }
-            if (s != null) {
-                initClassifyList(s, worksClassify);
+            if (categories != null) {
+                initClassifyList(categories, worksClassify);
             } else {
                 Toast.makeText(getContext(), "暂无分类", Toast.LENGTH_SHORT).show();
             }
@@ -361,8 +361,8 @@ public class ShortWorksListFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             // The view is gone when the screen was left while loading; its dialog was closed then.
             if (getView() == null) {
                 return;
@@ -370,9 +370,9 @@ public class ShortWorksListFragment extends Fragment {
             Gson gson = new Gson();
             GeneralResult generalResult = null;
             // no response from the service is treated as a failed request
-            if (s != null) {
-                Log.e("CategoryArticle", s);
-                generalResult = gson.fromJson(s, GeneralResult.class);
+            if (result != null) {
+                Log.e("CategoryArticle", result);
+                generalResult = gson.fromJson(result, GeneralResult.class);
             }
             if (generalResult != null && generalResult.isSuccess()) {
                 pageIndex++;
