@@ -38,7 +38,7 @@ public class ActionReviewFragment extends Fragment {
     }
 
     /**
-     * Like ActionDetailFragment, infos lives only in a field and is lost if the system re-creates
+     * Unlike ActionDetailFragment, infos lives only in a field and is lost if the system re-creates
      * the fragment.
      */
     public ActionReviewFragment(String infos) {

@@ -47,8 +47,8 @@ public class CollectPublishFragment extends Fragment {
     XRefreshView xRefreshView;
     private List<PublishResource> publishResources;
     /**
-     * The next page to request, starting at 1. It is bumped before the request finishes, so a
-     * failed or offline-free load still skips that page.
+     * The next page to request, starting at 1. It is advanced only when a page loads, so a
+     * failed load asks for the same page again.
      */
     private int pageIndex = 1;
     private BaseAdapter adapter;

@@ -47,7 +47,7 @@ public class CollectShortWorksFragment extends Fragment {
     private List<Works> workses;
     private BaseAdapter adapter;
     /**
-     * The next page to request, starting at 1. It is advanced before the request completes.
+     * The next page to request, starting at 1. It is advanced only when a page loads.
      */
     private int pageIndex = 1;
 

@@ -153,7 +153,7 @@ public class CrowdFCommentFragment extends Fragment {
         if (NetUtils.isNetConnected(getContext())) {
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("id", id);
-            // The current page is sent and then advanced. For example, 1 is sent and 2 is stored.
+            // The current page is sent and advanced when it loads. For example, 1 is sent and 2 is stored.
             paramsMap.put("pageIndex", pageIndex);
             paramsMap.put("pageSize", 10);
             new SoapTask(getContext()) {

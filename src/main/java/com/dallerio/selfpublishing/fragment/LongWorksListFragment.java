@@ -64,8 +64,8 @@ public class LongWorksListFragment extends Fragment
     private PopupWindow popupWindow;
     private  ListView classifyList;
     /**
-     * Next page to request; the task's background step increments it after each request, so it
-     * points one past the last page asked for.
+     * Next page to request; the task increments it after each page that loads, so it points one
+     * past the last page loaded.
      */
     private int pageIndex = 1;
     /**

@@ -72,7 +72,7 @@ public class ShortWorksListFragment extends Fragment {
     private List<ProgressDialog> dialogs = new ArrayList<>();
     private String[] sortWayArray = {"更新", "点击", "收藏", "点赞"};
     /**
-     * Next page to request; a running task sends the current value and then increments it, so it
+     * Next page to request; a task sends the current value and increments it when the page loads, so it
      * is one ahead of the last page fetched.
      */
     private int pageIndex = 1;
