@@ -301,8 +301,7 @@ public class LongWorksListFragment extends Fragment
             map.put("ClassId",currentCategoryID);
             map.put("Sort",currentSortWayID);
             // A null result counts as a failure and is handled in onPostExecute.
-            String result = soapObjectRequestService.soapGetResponseData("CategoryArticle",map);
-            return result;
+            return soapObjectRequestService.soapGetResponseData("CategoryArticle",map);
 
         }
 

@@ -356,8 +356,7 @@ public class ShortWorksListFragment extends Fragment {
             map.put("type", 1);
             map.put("ClassId", currentCategoryID);
             map.put("Sort", currentSortWayID);
-            String result = soapObjectRequestService.soapGetResponseData("CategoryArticle", map);
-            return result;
+            return soapObjectRequestService.soapGetResponseData("CategoryArticle", map);
         }
 
         @Override
