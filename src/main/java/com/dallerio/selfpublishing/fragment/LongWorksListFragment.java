@@ -155,10 +155,10 @@ public class LongWorksListFragment extends Fragment
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener()
         {
             @Override
-            public void onLoadMore(boolean isSlience)
+            public void onLoadMore(boolean isSilence)
             {
 
-                super.onLoadMore(isSlience);
+                super.onLoadMore(isSilence);
                 if (NetUtils.isNetConnected(getContext()))
                 {
                     // pageIndex was advanced by the last page that loaded, so this fetches the next

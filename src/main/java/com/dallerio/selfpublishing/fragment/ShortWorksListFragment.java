@@ -154,8 +154,8 @@ public class ShortWorksListFragment extends Fragment {
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void onLoadMore(boolean isSlience) {
-                super.onLoadMore(isSlience);
+            public void onLoadMore(boolean isSilence) {
+                super.onLoadMore(isSilence);
                 if (NetUtils.isNetConnected(getContext())) {
                     new ShortWorksListTask().execute();
                 } else {
