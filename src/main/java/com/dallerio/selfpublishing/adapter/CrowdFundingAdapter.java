@@ -118,10 +118,9 @@ public class CrowdFundingAdapter extends BaseAdapter {
 
         // The progress string is expected to be a number with an optional percent sign, for
         // example "37.5%" gives 37.5. A null value, or text that is not a number, throws here.
-        double ddd=Double.parseDouble(crowdremmends.getProgress().replace("%",""));
+        double progress=Double.parseDouble(crowdremmends.getProgress().replace("%",""));
         // The cast drops the fraction, so 37.5 becomes 37 on the progress bar.
-        int iii=(int) ddd;
-        holder.progressbar.setProgress(iii);
+        holder.progressbar.setProgress((int) progress);
 
         // A new listener is attached on every bind, so the click always acts on the item at this
         // position and not on the recycled row's earlier item.
