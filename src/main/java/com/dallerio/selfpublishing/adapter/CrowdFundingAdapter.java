@@ -81,14 +81,14 @@ public class CrowdFundingAdapter extends BaseAdapter {
 
         // Every value below has to be set for each row, because a recycled view still shows
         // whatever the previous row left in it.
-        final CrowdRemmend crowdremmends = crowdremmendlist.get(position);
+        final CrowdRemmend project = crowdremmendlist.get(position);
         //状态
         //0筹款中，1筹款成功，2筹款失败，3出版中，4出版失败,5项目成功
 
-        ImageLoader.getInstance().displayImage(Constants.SERVER+crowdremmends.getCover(), holder.cover, ToolsUtil.getDisplayImageOptions());
-        holder.title.setText(crowdremmends.getTitle());
+        ImageLoader.getInstance().displayImage(Constants.SERVER+project.getCover(), holder.cover, ToolsUtil.getDisplayImageOptions());
+        holder.title.setText(project.getTitle());
         // A status outside 0 to 5 leaves the text from the recycled row unchanged.
-        switch (crowdremmends.getProjectStatus()) {
+        switch (project.getProjectStatus()) {
             case 0:
                 holder.status.setText("筹款中");
                 break;
@@ -108,17 +108,17 @@ public class CrowdFundingAdapter extends BaseAdapter {
                 holder.status.setText("项目成功");
                 break;
         }
-        holder.introduction.setText(crowdremmends.getIntroduction());
+        holder.introduction.setText(project.getIntroduction());
         //进度
-        holder.progress_tv.setText(crowdremmends.getProgress());
-        holder.moneyNow.setText("¥"+crowdremmends.getTotalPrice());
+        holder.progress_tv.setText(project.getProgress());
+        holder.moneyNow.setText("¥"+project.getTotalPrice());
 
-        holder.moneyTarget.setText("目标金额：¥"+crowdremmends.getCapital());
-        holder.supportCount.setText("支持人数："+crowdremmends.getNumber()+"人");
+        holder.moneyTarget.setText("目标金额：¥"+project.getCapital());
+        holder.supportCount.setText("支持人数："+project.getNumber()+"人");
 
         // The progress string is expected to be a number with an optional percent sign, for
         // example "37.5%" gives 37.5. A null value, or text that is not a number, throws here.
-        double progress=Double.parseDouble(crowdremmends.getProgress().replace("%",""));
+        double progress=Double.parseDouble(project.getProgress().replace("%",""));
         // The cast drops the fraction, so 37.5 becomes 37 on the progress bar.
         holder.progressbar.setProgress((int) progress);
 
@@ -129,23 +129,23 @@ public class CrowdFundingAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Clicks are routed by the status name text, not by the numeric status code used
                 // for the label above. A status name with any other text does nothing on click.
-                if (crowdremmends.getProjectStatusName().equals("筹款中")) {
+                if (project.getProjectStatusName().equals("筹款中")) {
                     Intent intent = new Intent(context, CrowdFundingDetailActivity.class);
-                    intent.putExtra("ID", crowdremmends.getID());
-                    intent.putExtra("crowdTitle", crowdremmends.getTitle());
+                    intent.putExtra("ID", project.getID());
+                    intent.putExtra("crowdTitle", project.getTitle());
                     // The detail screen gets status 0 for a project that is still raising funds
                     // and 1 for one that has succeeded or is publishing.
                     intent.putExtra("status", 0);
                     context.startActivity(intent);
-                } else if (crowdremmends.getProjectStatusName().equals("筹款成功") || crowdremmends.getProjectStatusName().equals("出版中")||crowdremmends.getProjectStatusName().equals("项目成功")) {
+                } else if (project.getProjectStatusName().equals("筹款成功") || project.getProjectStatusName().equals("出版中")||project.getProjectStatusName().equals("项目成功")) {
                     Intent intent = new Intent(context, CrowdFundingDetailActivity.class);
-                    intent.putExtra("ID", crowdremmends.getID());
-                    intent.putExtra("crowdTitle", crowdremmends.getTitle());
+                    intent.putExtra("ID", project.getID());
+                    intent.putExtra("crowdTitle", project.getTitle());
                     intent.putExtra("status", 1);
                     context.startActivity(intent);
-                } else if (crowdremmends.getProjectStatusName().equals("筹款失败")) {
+                } else if (project.getProjectStatusName().equals("筹款失败")) {
                     Toast.makeText(context, "筹款失败", Toast.LENGTH_SHORT).show();
-                } else if (crowdremmends.getProjectStatusName().equals("出版失败")) {
+                } else if (project.getProjectStatusName().equals("出版失败")) {
                     Toast.makeText(context, "出版失败", Toast.LENGTH_SHORT).show();
                 }
 

@@ -78,45 +78,45 @@ public class CrowdFundingMeSupportAdapter extends BaseAdapter {
 
         // Unlike the project list, this view uses CrowdID and CrowdName, which point to the
         // crowdfunding project behind each support record.
-        final CrowdRemmend crowdremmends = crowdremmendlist.get(position);
+        final CrowdRemmend supportRecord = crowdremmendlist.get(position);
 
-        ImageLoader.getInstance().displayImage(Constants.SERVER+crowdremmends.getCover(), holder.cover, ToolsUtil.getDisplayImageOptions());
+        ImageLoader.getInstance().displayImage(Constants.SERVER+supportRecord.getCover(), holder.cover, ToolsUtil.getDisplayImageOptions());
 
-        holder.title.setText(crowdremmends.getCrowdName());
+        holder.title.setText(supportRecord.getCrowdName());
         // The status is shown straight from the status name string, with no mapping of numeric
         // codes.
-        holder.status.setText(crowdremmends.getProjectStatusName());
-        holder.progress_tv.setText(crowdremmends.getProgress());//进度
-        holder.support_money.setText("¥"+crowdremmends.getCapital());
+        holder.status.setText(supportRecord.getProjectStatusName());
+        holder.progress_tv.setText(supportRecord.getProgress());//进度
+        holder.support_money.setText("¥"+supportRecord.getCapital());
         // Appending an empty string turns the number into text. Passing a bare int to setText
         // would be read as a string resource id.
-        holder.count.setText(crowdremmends.getNumber()+"");
-        holder.order_amount.setText("¥"+crowdremmends.getTotalPrice());
+        holder.count.setText(supportRecord.getNumber()+"");
+        holder.order_amount.setText("¥"+supportRecord.getTotalPrice());
         //支付状态
-        holder.order_state.setText(crowdremmends.getOrderStatusName());
+        holder.order_state.setText(supportRecord.getOrderStatusName());
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // A null status name throws on click. Names that match no branch do nothing.
-                if (crowdremmends.getProjectStatusName().equals("筹款中")) {
+                if (supportRecord.getProjectStatusName().equals("筹款中")) {
                     Intent intent = new Intent(context, CrowdFundingDetailActivity.class);
-                    intent.putExtra("ID", crowdremmends.getCrowdID());
-                    intent.putExtra("crowdTitle", crowdremmends.getCrowdName());
+                    intent.putExtra("ID", supportRecord.getCrowdID());
+                    intent.putExtra("crowdTitle", supportRecord.getCrowdName());
                     // The detail screen gets status 0 while funds are still being raised and 1 for
                     // a project that has succeeded or is publishing.
                     intent.putExtra("status", 0);
                     context.startActivity(intent);
-                } else if (crowdremmends.getProjectStatusName().equals("筹款成功") || crowdremmends.getProjectStatusName().equals("出版中")||crowdremmends.getProjectStatusName().equals("项目成功")) {
+                } else if (supportRecord.getProjectStatusName().equals("筹款成功") || supportRecord.getProjectStatusName().equals("出版中")||supportRecord.getProjectStatusName().equals("项目成功")) {
                     Intent intent = new Intent(context, CrowdFundingDetailActivity.class);
-                    intent.putExtra("ID", crowdremmends.getCrowdID());
-                    intent.putExtra("crowdTitle", crowdremmends.getCrowdName());
+                    intent.putExtra("ID", supportRecord.getCrowdID());
+                    intent.putExtra("crowdTitle", supportRecord.getCrowdName());
                     intent.putExtra("status", 1);
                     context.startActivity(intent);
-                } else if (crowdremmends.getProjectStatusName().equals("筹款失败")) {
+                } else if (supportRecord.getProjectStatusName().equals("筹款失败")) {
                     Toast.makeText(context, "筹款失败", Toast.LENGTH_SHORT).show();
-                } else if (crowdremmends.getProjectStatusName().equals("出版失败")) {
+                } else if (supportRecord.getProjectStatusName().equals("出版失败")) {
                     Toast.makeText(context, "出版失败", Toast.LENGTH_SHORT).show();
                 }
 
