@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class LongWorksListAdapter extends TopListAdapter {
 
-    public LongWorksListAdapter(Context context, List<Works> works, boolean flag) {
-        super(context, works, flag);
+    public LongWorksListAdapter(Context context, List<Works> works, boolean showRank) {
+        super(context, works, showRank);
     }
 
     @Override

@@ -33,12 +33,12 @@ public class TopListAdapter extends BaseAdapter {
      * inside the current getView call.
      */
     private ViewHolder holder;
-    private boolean flag = false;
+    private boolean showRank = false;
 
-    public TopListAdapter(Context context, List<Works> works, boolean flag) {
+    public TopListAdapter(Context context, List<Works> works, boolean showRank) {
         this.context = context;
         this.works = works;
-        this.flag = flag;
+        this.showRank = showRank;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TopListAdapter extends BaseAdapter {
         holder.description.setText(work.getIntroduction() == null ? "" : work.getIntroduction());
 
         // Rank is position plus one, so position 0 shows "1" and position 9 shows "10".
-        if(flag) {
+        if(showRank) {
             holder.number.setVisibility(View.VISIBLE);
             holder.number.setText(position+1 + "");
         } else {
@@ -196,7 +196,7 @@ public class TopListAdapter extends BaseAdapter {
         }
         holder.description.setText(work.getIntroduction() == null ? "" : work.getIntroduction());
 
-        if(flag) {
+        if(showRank) {
             holder.number.setVisibility(View.VISIBLE);
             holder.number.setText(position+1 + "");
         } else {
@@ -251,7 +251,7 @@ public class TopListAdapter extends BaseAdapter {
 
         holder.description.setText(work.getContent() == null ? "" : work.getContent());
 
-        if(flag) {
+        if(showRank) {
             holder.number.setVisibility(View.VISIBLE);
             holder.number.setText(position+1 + "");
         } else {
