@@ -22,9 +22,9 @@ public class BalanceRecordListAdapter extends BaseAdapter {
     private List<PayRecord> payRecords;
     private Context context;
     private ViewHolder holder;
-    public BalanceRecordListAdapter(Context context, List<PayRecord> orderDetails){
+    public BalanceRecordListAdapter(Context context, List<PayRecord> payRecords){
         this.context = context;
-        payRecords = orderDetails;
+        this.payRecords = payRecords;
     }
 
     @Override

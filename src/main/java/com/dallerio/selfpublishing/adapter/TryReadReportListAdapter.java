@@ -73,8 +73,8 @@ public class TryReadReportListAdapter extends BaseAdapter {
         holder.commentName.setText(readReport.getUserName() == null ? "" : readReport.getUserName());
         // The report date must be non-null and contain "T". Only the part before it is shown, so
         // "2020-01-02T10:00" shows "2020-01-02". A date without "T" makes substring throw.
-        String createDate = readReport.getReportDate();
-        holder.commentTime.setText(createDate.substring(0, createDate.indexOf("T")));
+        String reportDate = readReport.getReportDate();
+        holder.commentTime.setText(reportDate.substring(0, reportDate.indexOf("T")));
         // 将表情输出到TextView
         SpannableStringBuilder ssb = ToolsUtil.getEmojiString(context, holder.commentContent,
                 readReport.getReport() == null ? "" : readReport.getReport());
