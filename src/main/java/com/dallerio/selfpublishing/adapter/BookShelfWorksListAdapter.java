@@ -43,8 +43,8 @@ public class BookShelfWorksListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Every field is set on each call, so a recycled row never shows data left from an earlier
-	 * work.
+	 * Every field but the series text is set on each call, so a recycled row shows no other data
+	 * left from an earlier work.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (null == convertView) {

@@ -31,7 +31,6 @@ public class CatalogAdapter extends BaseExpandableListAdapter {
 	}
 
 	public int getChildrenCount(int groupPosition) {
-		// Group ids come from positions, so stable ids hold only while the list is not reordered.
 		return catalogs.get(groupPosition).size();
 	}
 
@@ -52,6 +51,7 @@ public class CatalogAdapter extends BaseExpandableListAdapter {
 	}
 
 	public boolean hasStableIds() {
+		// Group ids come from positions, so stable ids hold only while the list is not reordered.
 		return true;
 	}
 

@@ -117,7 +117,7 @@ public class CatalogReaderAdapter extends BaseExpandableListAdapter {
 					childHolder.state.setText("未订阅");
 		} else {
 			// Every value other than 1 is shown as free, and the vip label is always hidden in
-			// this adapter.
+			// chapter rows.
 			childHolder.state.setVisibility(View.VISIBLE);
 			childHolder.vipFree.setVisibility(View.GONE);
 			childHolder.state.setText("免费");

@@ -86,7 +86,7 @@ public class SubscriptionTestAdapter extends BaseExpandableListAdapter
 					.findViewById(R.id.up_down_sign);
 			groupHolder.vipFree = (TextView) convertView
 					.findViewById(R.id.vip_free);
-			// This group layout has no state view to look up, so only the checkbox, title, arrow
+			// This holder has no field for the state view, so only the checkbox, title, arrow
 			// and VIP label are bound.
 			convertView.setTag(groupHolder);
 		} else {
