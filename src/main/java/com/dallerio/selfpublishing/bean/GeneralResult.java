@@ -47,8 +47,8 @@ public class GeneralResult {
         return ErrorMes;
     }
 
-    public void setErrorMes(String Error) {
-        this.ErrorMes = Error;
+    public void setErrorMes(String ErrorMes) {
+        this.ErrorMes = ErrorMes;
     }
 
 	public String getRemark() {

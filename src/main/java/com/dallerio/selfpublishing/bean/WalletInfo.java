@@ -115,12 +115,8 @@ public class WalletInfo {
 	public String getToValiddateShort() {
 		return ToValiddateShort;
 	}
-	/**
-	 * Unlike the other setters, the parameter is named string, but it just assigns
-	 * ToValiddateShort.
-	 */
-	public void setToValiddateShort(String string) {
-		ToValiddateShort = string;
+	public void setToValiddateShort(String toValiddateShort) {
+		ToValiddateShort = toValiddateShort;
 	}
 	public String getValidStatusName() {
 		return ValidStatusName;
