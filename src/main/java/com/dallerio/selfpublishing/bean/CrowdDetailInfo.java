@@ -36,7 +36,7 @@ public class CrowdDetailInfo implements Serializable {
     private String Title;
     private String TotalPrice;
     /**
-     * The ID accessors here are named getUserId and setUserId, not getUserID as in the other
+     * The user ID accessors here are named getUserId and setUserId, not getUserID as in the other
      * beans, so a shared lookup by name will not match.
      */
     private String UserId;

@@ -133,7 +133,7 @@ public class PublishResource {
     }
 
     /**
-     * Lower-case name unlike the other fields, so its property is commentcount.
+     * Lower-case name, so its property is commentcount.
      */
     private int commentcount;
     public int getCommentcount() {
