@@ -8,9 +8,9 @@ import android.view.View;
 public interface ListItemClickHelp {
 
     /**
-     * Callback for a click on a widget inside a list row; gets the row view, the clicked widget,
-     * the row position and a caller-defined index.
+     * Callback for a click on a widget inside a list row; gets the row view, the list, the row
+     * position and the id of the clicked widget.
      */
-    void onClick(View item, View widget, int position, int which);
+    void onClick(View item, View parent, int position, int viewId);
 
 }
