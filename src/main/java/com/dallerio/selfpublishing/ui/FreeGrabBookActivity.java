@@ -126,7 +126,7 @@ public class FreeGrabBookActivity extends AppCompatActivity {
                 choiceAddress = cityView.getCity_string();//获取 选择的地址
                 province.setText(cityView.getProvinceString());
                 city.setText(cityView.getCityString());
-                area.setText(cityView.getCounyString());
+                area.setText(cityView.getCountyString());
             }
         });
         builder.create().show();

@@ -88,13 +88,13 @@ public class CityPicker extends LinearLayout {
         return getCity().name;
     }
 
-    public String getCounyString() {
+    public String getCountyString() {
         return getCounty().name;
     }
 
     /** 省 市 区 全称 */
     public String getCity_string() {
-        return getProvinceString() + " " + getCityString() + " " + getCounyString();
+        return getProvinceString() + " " + getCityString() + " " + getCountyString();
     }
 
     /** 区的行政区划代码 */
