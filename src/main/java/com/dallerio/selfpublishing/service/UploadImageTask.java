@@ -42,8 +42,7 @@ public class UploadImageTask extends AsyncTask<ByteArrayOutputStream, Void, Gene
         String content = soapObjectRequestService.soapGetResponseData("UplodePic",uploadParams);
         Log.e("UplodePic",String.valueOf(content));
         Gson gson=new Gson();
-        GeneralResult generalResult=gson.fromJson(content,GeneralResult.class);
-        return generalResult;
+        return gson.fromJson(content,GeneralResult.class);
     }
 
     @Override
