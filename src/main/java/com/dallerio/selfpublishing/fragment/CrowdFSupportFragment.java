@@ -293,7 +293,7 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
      * @param position 位置
      */
     @Override
-    public void onClick(View item, View widget, int position, int which) {
+    public void onClick(View item, View parent, int position, int viewId) {
         if (TextUtils.isEmpty(SharedPreferencesUtils.getShareData("UserID"))) {
             Toast.makeText(getContext(), "未登录账号，请先登录！", Toast.LENGTH_SHORT).show();
         } else if (status == 0) {

@@ -175,8 +175,8 @@ public class VotingListActivity extends AppCompatActivity implements ListItemCli
     }
 
     @Override
-    public void onClick(View item, View widget, int position, int which) {
-        switch (which) {
+    public void onClick(View item, View parent, int position, int viewId) {
+        switch (viewId) {
             case R.id.vote:
                 // No vote is sent once the activity state equals the ended label, and a flag of 0
                 // is the only case in which a vote is sent.
