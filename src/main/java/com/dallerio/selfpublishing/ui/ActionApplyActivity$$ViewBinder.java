@@ -1,10 +1,6 @@
 package com.dallerio.selfpublishing.ui;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,37 +13,37 @@ public class ActionApplyActivity$$ViewBinder<T extends com.dallerio.selfpublishi
     // findRequiredView fails immediately if the id is absent, so the layout must contain every
     // listed id.
     view = finder.findRequiredView(source, R.id.cover, "field 'cover'");
-    target.cover = (ImageView) finder.castView(view, R.id.cover, "field 'cover'");
+    target.cover = finder.castView(view, R.id.cover, "field 'cover'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.time, "field 'time'");
-    target.time = (TextView) finder.castView(view, R.id.time, "field 'time'");
+    target.time = finder.castView(view, R.id.time, "field 'time'");
     view = finder.findRequiredView(source, R.id.organizers, "field 'organizers'");
-    target.organizers = (TextView) finder.castView(view, R.id.organizers, "field 'organizers'");
+    target.organizers = finder.castView(view, R.id.organizers, "field 'organizers'");
     view = finder.findRequiredView(source, R.id.place, "field 'place'");
-    target.place = (TextView) finder.castView(view, R.id.place, "field 'place'");
+    target.place = finder.castView(view, R.id.place, "field 'place'");
     view = finder.findRequiredView(source, R.id.state, "field 'state'");
-    target.state = (TextView) finder.castView(view, R.id.state, "field 'state'");
+    target.state = finder.castView(view, R.id.state, "field 'state'");
     view = finder.findRequiredView(source, R.id.browse, "field 'browse'");
-    target.browse = (TextView) finder.castView(view, R.id.browse, "field 'browse'");
+    target.browse = finder.castView(view, R.id.browse, "field 'browse'");
     view = finder.findRequiredView(source, R.id.like, "field 'like'");
-    target.like = (TextView) finder.castView(view, R.id.like, "field 'like'");
+    target.like = finder.castView(view, R.id.like, "field 'like'");
     view = finder.findRequiredView(source, R.id.apply, "field 'apply'");
-    target.apply = (TextView) finder.castView(view, R.id.apply, "field 'apply'");
+    target.apply = finder.castView(view, R.id.apply, "field 'apply'");
     view = finder.findRequiredView(source, R.id.male, "field 'male'");
-    target.male = (RadioButton) finder.castView(view, R.id.male, "field 'male'");
+    target.male = finder.castView(view, R.id.male, "field 'male'");
     view = finder.findRequiredView(source, R.id.female, "field 'female'");
-    target.female = (RadioButton) finder.castView(view, R.id.female, "field 'female'");
+    target.female = finder.castView(view, R.id.female, "field 'female'");
     view = finder.findRequiredView(source, R.id.year, "field 'yearTV'");
-    target.yearTV = (TextView) finder.castView(view, R.id.year, "field 'yearTV'");
+    target.yearTV = finder.castView(view, R.id.year, "field 'yearTV'");
     view = finder.findRequiredView(source, R.id.month, "field 'monthTV'");
-    target.monthTV = (TextView) finder.castView(view, R.id.month, "field 'monthTV'");
+    target.monthTV = finder.castView(view, R.id.month, "field 'monthTV'");
     view = finder.findRequiredView(source, R.id.day, "field 'dayTV'");
-    target.dayTV = (TextView) finder.castView(view, R.id.day, "field 'dayTV'");
+    target.dayTV = finder.castView(view, R.id.day, "field 'dayTV'");
     view = finder.findRequiredView(source, R.id.username, "field 'username'");
-    target.username = (EditText) finder.castView(view, R.id.username, "field 'username'");
+    target.username = finder.castView(view, R.id.username, "field 'username'");
     view = finder.findRequiredView(source, R.id.phone, "field 'phone'");
-    target.phone = (EditText) finder.castView(view, R.id.phone, "field 'phone'");
+    target.phone = finder.castView(view, R.id.phone, "field 'phone'");
     // return_icon, birthday_layout and apply_btn all route to the single onClick, which branches
     // on the view id.
     view = finder.findRequiredView(source, R.id.return_icon, "method 'onClick'");

@@ -1,13 +1,9 @@
 package com.dallerio.selfpublishing.ui;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.andview.refreshview.XRefreshView;
 import com.dallerio.selfpublishing.R;
 
 public class ReadLongActivity$$ViewBinder<T extends ReadLongActivity> implements ButterKnife.ViewBinder<T> {
