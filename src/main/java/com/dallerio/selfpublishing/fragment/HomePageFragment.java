@@ -39,7 +39,6 @@ import com.dallerio.selfpublishing.view.BannerScrollView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
