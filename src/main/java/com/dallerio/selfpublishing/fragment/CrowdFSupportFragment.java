@@ -439,9 +439,9 @@ public class CrowdFSupportFragment extends Fragment implements ListItemClickHelp
 
                     if (generalResult != null && generalResult.isSuccess()) {
                         Gson gson = new Gson();
-                        Type type1 = new TypeToken<CrowdOrder>() {
+                        Type orderType = new TypeToken<CrowdOrder>() {
                         }.getType();
-                        crowdOrder = gson.fromJson(generalResult.getContent(), type1);
+                        crowdOrder = gson.fromJson(generalResult.getContent(), orderType);
                     } else {
                         Toast.makeText(getContext(), "订单生成失败", Toast.LENGTH_SHORT).show();
                     }
